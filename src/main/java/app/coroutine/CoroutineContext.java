@@ -1,0 +1,64 @@
+package app.coroutine;
+
+public interface CoroutineContext {
+
+    public interface Element extends CoroutineContext {
+
+        // Shared implementations used by context elements.
+        public final class ElementDefaults {
+            /**
+             * A single element folds by applying the operation once, with the accumulator first
+             * and the element second.
+             */
+            public static <R> R fold2(Element element, R r, j9.c_2<? super R, ? super Element, ? extends R> operation) {
+                h4.a_2.e(operation, "operation");
+                return operation.c(r, element);
+            }
+
+            /**
+             * Returns this element only when its key equals the requested key; any other key gives
+             * null.
+             */
+            public static <E extends Element> E get2(Element element, Key<E> key) {
+                h4.a_2.e(key, "key");
+                if (h4.a_2.a(element.getKey(), key)) {
+                    return (E) element;
+                }
+                return null;
+            }
+
+            /**
+             * Removing an element's own key leaves the empty context. Any other key leaves the
+             * element as it is.
+             */
+            public static CoroutineContext minusKey2(Element element, Key<?> key) {
+                h4.a_2.e(key, "key");
+                return h4.a_2.a(element.getKey(), key) ? EmptyContext.INSTANCE : element;
+            }
+
+            /**
+             * Each element of the added context is folded in turn, so later elements win over
+             * earlier ones.
+             */
+            public static CoroutineContext plus2(Element element, CoroutineContext context) {
+                h4.a_2.e(context, "context");
+                return context == EmptyContext.INSTANCE ? element : (CoroutineContext) context.fold(element, ContextCombiner.INSTANCE);
+            }
+        }
+
+        <E extends Element> E get(Key<E> key);
+
+        Key<?> getKey();
+    }
+
+    public interface Key<E extends Element> {
+    }
+
+    <R> R fold(R r, j9.c_2<? super R, ? super Element, ? extends R> operation);
+
+    <E extends Element> E get(Key<E> key);
+
+    CoroutineContext minusKey(Key<?> key);
+
+    CoroutineContext plus(CoroutineContext context);
+}

@@ -1,0 +1,47 @@
+package app.coroutine;
+
+import java.io.Serializable;
+
+/**
+ * Context with no elements. It is the identity for plus and the end point of repeated minusKey
+ * calls.
+ */
+public final class EmptyContext implements CoroutineContext, Serializable {
+    public static final EmptyContext INSTANCE = new EmptyContext();
+
+    @Override // app.coroutine.CoroutineContext
+    public <R> R fold(R r, j9.c_2<? super R, ? super Element, ? extends R> operation) {
+        h4.a_2.e(operation, "operation");
+        // There is nothing to fold, so the initial value comes back untouched.
+        return r;
+    }
+
+    @Override // app.coroutine.CoroutineContext
+    public <E extends Element> E get(Key<E> key) {
+        h4.a_2.e(key, "key");
+        return null;
+    }
+
+    /**
+     * A fixed hash fits the single shared instance.
+     */
+    public int hashCode() {
+        return 0;
+    }
+
+    @Override // app.coroutine.CoroutineContext
+    public CoroutineContext minusKey(Key<?> key) {
+        h4.a_2.e(key, "key");
+        return this;
+    }
+
+    @Override // app.coroutine.CoroutineContext
+    public CoroutineContext plus(CoroutineContext context) {
+        h4.a_2.e(context, "context");
+        return context;
+    }
+
+    public String toString() {
+        return "EmptyCoroutineContext";
+    }
+}

@@ -1,0 +1,138 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.nativead.ev1;
+
+import c0.c_2;
+import d.b_2;
+import pdfreader.utils.UtilsKt;
+import t1.g_2;
+import u7.v_2;
+
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.MainActivity2;
+
+/**
+ * Three actions share this class. Type 0 closes the activity, type 1 opens the start drawer, and
+ * any other value asks for storage access or, once access is held, shows the file list.
+ */
+public final class MainActivityActionListener implements View.OnClickListener {
+    // Selects which action this listener performs.
+    public final int type;
+    public final MainActivity2 activity;
+
+    public MainActivityActionListener(MainActivity2 mainActivity2, int type) {
+        this.type = type;
+        this.activity = mainActivity2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                {
+                    Activity activity = this.activity;
+                    int marker = MainActivity2.companionMarker;
+                    h4.a_2.e(activity, "this$0");
+                    activity.finish();
+                    return;
+                }
+            case 1:
+                {
+                    MainActivity2 activity = this.activity;
+                    int marker = MainActivity2.companionMarker;
+                    h4.a_2.e(activity, "this$0");
+                    g_2 binding = activity.binding;
+                    if (binding == null) {
+                        h4.a_2.j("binding");
+                        throw null;
+                    }
+                    // Opens the drawer at the start edge (Gravity.START).
+                    DrawerLayout drawerLayout = (DrawerLayout) binding.d;
+                    View drawerView = drawerLayout.e(8388611);
+                    // A null lookup is treated as a layout error, so the tap ends in an exception
+                    // and is never silently ignored.
+                    if (drawerView == null) {
+                        throw new IllegalArgumentException("No drawer view found with gravity "
+                                + DrawerLayout.j(8388611));
+                    }
+                    drawerLayout.o(drawerView, true);
+                    return;
+                }
+            default:
+                {
+                    MainActivity2 activity = this.activity;
+                    int marker = MainActivity2.companionMarker;
+                    h4.a_2.e(activity, "this$0");
+                    // Below API 23 permissions are granted at install time, so on those versions
+                    // this always goes straight to loading files.
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    if (sdkInt >= 23 && !UtilsKt.hasStoragePermission(activity)) {
+                        // From API 30, broad file access can only be granted on the all-files
+                        // settings screen, so the user is sent there with this app's package
+                        // preselected.
+                        if (sdkInt >= 30) {
+                            Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                            intent.addCategory("android.intent.category.DEFAULT");
+                            Object[] formatArgs = new Object[1];
+                            Context applicationContext = activity.getApplicationContext();
+                            // With a null application context the URI becomes package:null.
+                            formatArgs[0] = applicationContext == null ? null : applicationContext.getPackageName();
+                            intent.setData(Uri.parse(String.format("package:%s", formatArgs)));
+                            // The outcome is delivered through storagePermissionLauncher, not
+                            // here.
+                            activity.storagePermissionLauncher.a(intent, null);
+                        } else {
+                            // The toast appears only when this check passes. The permission
+                            // request below is made either way.
+                            if (c_2.c(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+                                Toast.makeText(activity,
+                                        "Read External Storage permission allows us to store images. Please allow this permission in App Settings.",
+                                        1).show();
+                            }
+                            // Both storage permissions are requested together.
+                            // MainActivityResultCallback with type 1 receives the per-permission
+                            // results.
+                            activity.s(new b_2(), new MainActivityResultCallback(activity, 1))
+                                    .a(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                                    "android.permission.WRITE_EXTERNAL_STORAGE"}, null);
+                        }
+                    } else {
+                        // Access is held: clear the text field, set screenState to 2, hide the
+                        // first panel, show the second, then load files.
+                        g_2 binding = activity.binding;
+                        if (binding == null) {
+                            h4.a_2.j("binding");
+                            throw null;
+                        }
+                        ((EditText) ((ev1) ((v_2) binding.c).v).k).setText("");
+                        activity.screenState = 2;
+                        g_2 binding1 = activity.binding;
+                        if (binding1 == null) {
+                            h4.a_2.j("binding");
+                            throw null;
+                        }
+                        ((ConstraintLayout) ((ev1) ((v_2) binding1.c).v).o).setVisibility(8);
+                        g_2 binding2 = activity.binding;
+                        if (binding2 == null) {
+                            h4.a_2.j("binding");
+                            throw null;
+                        }
+                        ((ConstraintLayout) ((ev1) ((v_2) binding2.c).v).p).setVisibility(0);
+                        activity.loadFiles();
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.dialog;
+
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.nativead.ev1;
+
+import pdfreader.utils.UtilsKt;
+import t1.g_2;
+import u7.v_2;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.MainActivity2;
+
+/**
+ * Handles two results for MainActivity2. Type 0 takes an activity result; any other type takes a
+ * map of permission grants.
+ */
+public final class MainActivityResultCallback implements androidx.activity.result.b_2 {
+    // Selects which result this callback handles.
+    public final int type;
+    public final MainActivity2 activity;
+
+    public MainActivityResultCallback(MainActivity2 mainActivity2, int type) {
+        this.type = type;
+        this.activity = mainActivity2;
+    }
+
+    @Override // androidx.activity.result.b_2
+    public final void d(Object obj) {
+        switch (type) {
+            case 0:
+                {
+                    MainActivity2 activity = this.activity;
+                    androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                    int marker = MainActivity2.companionMarker;
+                    h4.a_2.e(activity, "this$0");
+                    // The returned result is never inspected. Permission is checked afresh, so the
+                    // outcome does not depend on how the user left the previous screen.
+                    Objects.requireNonNull(result);
+                    if (UtilsKt.hasStoragePermission(activity)) {
+                        activity.loadFiles();
+                        g_2 binding = activity.binding;
+                        if (binding == null) {
+                            h4.a_2.j("binding");
+                            throw null;
+                        }
+                        ((ConstraintLayout) ((ev1) ((v_2) binding.c).v).o).setVisibility(8);
+                        g_2 binding1 = activity.binding;
+                        if (binding1 == null) {
+                            h4.a_2.j("binding");
+                            throw null;
+                        }
+                        ((ConstraintLayout) ((ev1) ((v_2) binding1.c).v).p).setVisibility(0);
+                        activity.screenState = 2;
+                    } else {
+                        // On denial, screenState and both panels stay as they were.
+                        Toast.makeText(activity, "Allow permission for storage access!", 0).show();
+                    }
+                    return;
+                }
+            default:
+                {
+                    MainActivity2 activity = this.activity;
+                    Map map = (Map) obj;
+                    int marker = MainActivity2.companionMarker;
+                    h4.a_2.e(activity, "this$0");
+                    // The load-and-switch sequence runs once per granted entry. If every entry is
+                    // false, nothing changes and no message is shown.
+                    Iterator iterator = map.entrySet().iterator();
+                    while (iterator.hasNext()) {
+                        Object value = ((Map.Entry) iterator.next()).getValue();
+                        h4.a_2.d(value, "it.component2()");
+                        if ((Boolean) value) {
+                            activity.loadFiles();
+                            g_2 binding = activity.binding;
+                            if (binding == null) {
+                                h4.a_2.j("binding");
+                                throw null;
+                            }
+                            ((ConstraintLayout) ((ev1) ((v_2) binding.c).v).o).setVisibility(8);
+                            g_2 binding1 = activity.binding;
+                            if (binding1 == null) {
+                                h4.a_2.j("binding");
+                                throw null;
+                            }
+                            ((ConstraintLayout) ((ev1) ((v_2) binding1.c).v).p).setVisibility(0);
+                            activity.screenState = 2;
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.filelist;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.view.View;
+
+import java.util.List;
+
+import fragments.FileListFragment;
+import fragments.SortComparator;
+import kotlin.collections.CollectionsKt;
+import utils.FileUtils;
+
+/**
+ * One listener for two click actions: kind picks which one runs, and first and second hold that
+ * action's two objects in the order its constructor stores them.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                FilesAdapter adapter = (FilesAdapter) first;
+                Uri uri = (Uri) second;
+                FileUtils.open(adapter.ctx, uri);
+                return;
+            }
+            default: {
+                Dialog sortDialog = (Dialog) first;
+                FileListFragment fragment = (FileListFragment) second;
+                sortDialog.dismiss();
+                fragment.dialog.show();
+                List items = fragment.items;
+                // A null list or one with fewer than two items is left unsorted, but the adapter
+                // is still notified.
+                if (items != null && items.size() > 1) {
+                    CollectionsKt.sortWith(items, new SortComparator<>());
+                }
+                fragment.viewadapter.notifyDataSetChanged();
+                fragment.dialog.dismiss();
+                return;
+            }
+        }
+    }
+
+    public ActionClickListener(Dialog sortDialog, FileListFragment fragment) {
+        kind = 1;
+        this.first = sortDialog;
+        this.second = fragment;
+    }
+
+    public ActionClickListener(FilesAdapter adapter, Uri uri) {
+        kind = 0;
+        this.first = adapter;
+        this.second = uri;
+    }
+}

@@ -1,0 +1,35 @@
+package app.filelist;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import fragments.FolderFragment;
+
+public final class FolderClickListener implements View.OnClickListener {
+    public final FilesAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        int mode = adapter.mode;
+        // Folders open only in modes 3 and 5; a click in any other mode does nothing.
+        if (mode != 3 && mode != 5) {
+            return;
+        }
+        // The current time in milliseconds is used as both the fragment tag and the back-stack
+        // name, so Back removes this folder view.
+        String tag = String.valueOf(System.currentTimeMillis());
+        FragmentTransaction transaction = adapter.requireActivity.getSupportFragmentManager().beginTransaction();
+        int containerId = adapter.container.getId();
+        FolderFragment fragment = new FolderFragment(adapter.uris.get(position));
+        transaction.add(containerId, fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
+    }
+
+    public FolderClickListener(FilesAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

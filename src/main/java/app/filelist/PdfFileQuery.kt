@@ -1,0 +1,28 @@
+package app.filelist
+
+import android.provider.MediaStore
+import coroutines.CoroutineUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import pdfreader.utils.queryFilePaths
+import pdfreader.utils.savePreference
+
+suspend fun FileListAdapter.pdfFileQuery() {
+    // Any mode other than 0 only sets the "files" preference; no query runs.
+    if (mode != 0) {
+        savePreference(context, "files", true)
+        return
+    }
+    delay(100)
+    val uri = MediaStore.Files.getContentUri("external")
+    val projection = arrayOf(MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.MIME_TYPE)
+    // SQLite LIKE ignores ASCII case by default, so ".PDF" paths match too.
+    val selection = "${MediaStore.Files.FileColumns.DATA} LIKE '%.pdf'"
+    // The previous list object is emptied, not just replaced.
+    uriPaths.clear()
+    uriPaths = queryFilePaths(uri, projection, selection, context)
+    // Adapter updates must run on the main thread.
+    CoroutineUtils.withContext(Dispatchers.Main) {
+        notifyDataSetChanged()
+    }
+}

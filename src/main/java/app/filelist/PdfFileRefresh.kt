@@ -1,0 +1,24 @@
+package app.filelist
+
+import android.provider.MediaStore
+import coroutines.CoroutineUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import pdfreader.utils.queryFilePaths
+import pdfreader.utils.savePreference
+
+suspend fun FileListAdapter.pdfFileRefresh() {
+    if (mode != 0) {
+        savePreference(context, "files", true)
+        return
+    }
+    delay(100)
+    val uri = MediaStore.Files.getContentUri("external")
+    val projection = arrayOf(MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.MIME_TYPE)
+    val selection = "${MediaStore.Files.FileColumns.DATA} LIKE '%.pdf'"
+    uriPaths.clear()
+    uriPaths = queryFilePaths(uri, projection, selection, context)
+    CoroutineUtils.withContext(Dispatchers.Main) {
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,29 @@
+package app.filelist;
+
+import android.net.Uri;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import utils.FileUtils;
+
+/**
+ * Works like ProcessUriAction, but the callback is LaunchReload, so ReloadTask runs instead of
+ * RefreshTask.
+ */
+public final class ProcessUriDirectAction extends Lambda<Unit> implements Function0<Unit> {
+    public final FilesAdapter adapter;
+    public final Uri uri;
+
+    @Override
+    public Unit invoke() {
+        FileUtils.process(adapter.ctx, uri, new LaunchReload(adapter));
+        return Unit.INSTANCE;
+    }
+
+    public ProcessUriDirectAction(FilesAdapter adapter, Uri uri) {
+        super(0);
+        this.adapter = adapter;
+        this.uri = uri;
+    }
+}

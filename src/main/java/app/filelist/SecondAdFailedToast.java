@@ -1,0 +1,25 @@
+package app.filelist;
+
+import android.widget.Toast;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Same message and short duration as AdFailedToast, using the adapter's context.
+ */
+public final class SecondAdFailedToast extends Lambda<Unit> implements Function0<Unit> {
+    public final FilesAdapter adapter;
+
+    @Override
+    public Unit invoke() {
+        Toast.makeText(adapter.ctx, "Ad failed to load. Try again later.", Toast.LENGTH_SHORT).show();
+        return Unit.INSTANCE;
+    }
+
+    public SecondAdFailedToast(FilesAdapter adapter) {
+        super(0);
+        this.adapter = adapter;
+    }
+}

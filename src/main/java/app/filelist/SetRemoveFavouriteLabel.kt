@@ -1,0 +1,12 @@
+package app.filelist
+
+import gc.FileViewHolder
+
+class SetRemoveFavouriteLabel(
+    private val holder: FileViewHolder,
+) {
+    operator fun invoke() {
+        // Used for items that FavouriteStatusUpdater finds already marked favourite.
+        holder.favouriteLabel.text = "Remove from favourite"
+    }
+}

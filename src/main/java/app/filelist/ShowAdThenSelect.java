@@ -1,0 +1,26 @@
+package app.filelist;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.App;
+
+/**
+ * Calls showAdThen rather than showAd, passing it a SelectAfterAdAction for the same position.
+ */
+public final class ShowAdThenSelect extends Lambda<Unit> implements Function0<Unit> {
+    public final FilesAdapter adapter;
+    public final int position;
+
+    @Override
+    public Unit invoke() {
+        App.adManager.showAdThen(adapter.requireActivity, new SelectAfterAdAction(adapter, position));
+        return Unit.INSTANCE;
+    }
+
+    public ShowAdThenSelect(FilesAdapter adapter, int position) {
+        super(0);
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

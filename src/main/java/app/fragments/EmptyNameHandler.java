@@ -1,0 +1,26 @@
+package app.fragments;
+
+import checks.KotlinChecks;
+
+import functions.Function1;
+
+import lambdas.LambdaBase;
+
+import types.Unit;
+
+/**
+ * Shared stateless instance. It rejects a null name and otherwise does nothing.
+ */
+public final class EmptyNameHandler extends LambdaBase implements Function1 {
+   public static final EmptyNameHandler INSTANCE = new EmptyNameHandler();
+
+   public EmptyNameHandler() {
+      super(1);
+   }
+
+   @Override
+   public Object invoke(Object name) {
+      KotlinChecks.checkParameter((String) name, "name");
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,155 @@
+package app.fragments;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.b0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.coroutine.Continuation;
+
+import checks.KotlinChecks;
+
+import concurrency.DispatcherPool;
+import concurrency.TaskDispatcher;
+
+import coroutines.CoroutineUtils;
+
+import databinding.FavBinding;
+
+import functions.Function2;
+
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R;
+
+import pdfreader.utils.UtilsKt;
+
+import scopes.ScopeFactory;
+
+import suspension.DebugMetadata;
+import suspension.SuspendLambdaBase;
+
+import types.Unit;
+
+import views.ViewFinder;
+
+import java.util.ArrayList;
+
+/**
+ * Fragment showing the list of favorite files.
+ */
+
+
+public final class FavFragment extends Fragment {
+    public static final int INITIAL_MODE = 0;
+    public Dialog dialog;
+    public final ArrayList<String> items = new ArrayList<>();
+    public FavBinding binding;
+    public RecyclerView.Adapter<?> adapter;
+    public RecyclerView.LayoutManager layoutManager;
+    public boolean needsLoad = true;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        KotlinChecks.checkParameter(layoutInflater, "inflater");
+        View fragment = p().inflate(R.layout.fragment_fav, viewGroup, false);
+        // id is advanced before each lookup, so the exception reports the view that was not found.
+        int id = R.id.no_file;
+        LinearLayout linearLayout;
+        if ((linearLayout = (LinearLayout) ViewFinder.findView(fragment, R.id.no_file)) != null) {
+            id = R.id.no_file_img;
+            ImageView imageView;
+            if ((imageView = (ImageView) ViewFinder.findView(fragment, R.id.no_file_img)) != null) {
+                id = R.id.recyclerview;
+                RecyclerView recyclerView;
+                if ((recyclerView = (RecyclerView) ViewFinder.findView(fragment, R.id.recyclerview)) != null) {
+                    binding = new FavBinding((FrameLayout) fragment, linearLayout, imageView, recyclerView, 0);
+                    FrameLayout root = binding.getRoot();
+                    KotlinChecks.checkExpression(root, "binding.root");
+                    return root;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(fragment.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public void N() {
+        W = true;
+        // On API 23 and up without storage permission, nothing loads and no progress dialog
+        // appears.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !UtilsKt.hasStoragePermission(a0())) {
+            return;
+        }
+        // Reloads when the stored "fav" flag is true, or on the first pass since needsLoad starts
+        // true.
+        if (Z().getSharedPreferences("prefs", Context.MODE_PRIVATE).getBoolean("fav", false) || needsLoad) {
+            Context context = a0();
+            dialog = new Dialog(context);
+            dialog.setContentView(LayoutInflater.from((Context) this.a0()).inflate(R.layout.progress_dialog, null));
+            // The progress dialog cannot be dismissed by back or an outside touch.
+            dialog.setCancelable(false);
+            Window window;
+            if ((window = dialog.getWindow()) != null)
+                window.setLayout(-1, -2);
+            dialog.show();
+            // Emptied before repopulating so a reload does not append duplicates.
+            this.items.clear();
+            a0();
+            layoutManager = new LinearLayoutManager(1, false);
+            binding.recyclerView.setLayoutManager(layoutManager);
+            TaskDispatcher dispatcher = DispatcherPool.BACKGROUND;
+            // Both jobs run on the background dispatcher independently. Nothing orders the flag
+            // reset after the population job.
+            CoroutineUtils.launch(ScopeFactory.create(dispatcher), null, 0, new PopulateFavoritesJob(this, null), 3, null);
+
+            // Clears the stored "fav" flag once the list has been requested
+            @DebugMetadata(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.fragments.FavFragment$onResume$1", f = "FavFragment.kt", l = {}, m = "invokeSuspend")
+            final class ClearFavoriteFlagJob extends SuspendLambdaBase implements Function2 {
+                @Override
+                public Object invoke(Object scope, Object completion) {
+                    // Builds a fresh job and runs invokeSuspend directly with Unit instead of
+                    // suspending.
+                    ClearFavoriteFlagJob job = new ClearFavoriteFlagJob((Continuation) completion);
+                    Unit unit = Unit.INSTANCE;
+                    job.invokeSuspend(unit);
+                    return unit;
+                }
+
+                @Override
+                public final Object invokeSuspend(Object result) {
+                    b0_2.h(result);
+                    FavFragment owner = FavFragment.this;
+                    // Both the field and the stored flag are cleared. Later passes skip the reload
+                    // until "fav" is set true again.
+                    owner.needsLoad = false;
+                    UtilsKt.savePreference(owner.a0(), "fav", Boolean.FALSE);
+                    return Unit.INSTANCE;
+                }
+
+                public ClearFavoriteFlagJob(Continuation<? super ClearFavoriteFlagJob> completion) {
+                    // Arity 2 matches Function2.
+                    super(2, (Continuation) completion);
+                }
+
+                @Override
+                public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                    return (Continuation<Unit>) (Continuation) new ClearFavoriteFlagJob((Continuation) completion);
+                }
+            }
+            CoroutineUtils.launch(ScopeFactory.create(dispatcher), null, 0, new ClearFavoriteFlagJob(null), 3, null);
+        }
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package app.fragments
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import pdfreader.utils.savePreference
+
+suspend fun FilesFragment.populateFiles(fileName: String) {
+        pdfFiles!!.add(fileName)
+        // notify changes
+        withContext(Dispatchers.Main) {
+            // The name was appended last, so its position is size - 1. Adapter notifications must
+            // run on the main thread.
+            viewadapter.notifyItemInserted(pdfFiles!!.size - 1)
+        }
+        savePreference(requireContext(),"files",false)
+}

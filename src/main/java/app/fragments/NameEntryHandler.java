@@ -1,0 +1,38 @@
+package app.fragments;
+
+import checks.KotlinChecks;
+
+import concurrency.DispatcherPool;
+
+import coroutines.CoroutineUtils;
+
+import functions.Function1;
+
+import lambdas.LambdaBase;
+
+import scopes.ScopeFactory;
+
+import types.Unit;
+
+/**
+ * Takes the entered name and starts FilesPopulateCoroutine in the background. It returns without
+ * waiting for it.
+ */
+public final class NameEntryHandler extends LambdaBase implements Function1 {
+   public NameEntryHandler(FilesFragment owner) {
+
+      super(1);
+      this.owner = owner;
+   }
+   public final FilesFragment owner;
+
+   @Override
+   public Object invoke(Object objName) {
+      String name = (String) objName;
+
+      // A null name throws here, before anything is launched.
+      KotlinChecks.checkParameter(name, "name");
+      CoroutineUtils.launch(ScopeFactory.create(DispatcherPool.BACKGROUND), null, 0, new FilesPopulateCoroutine(owner, name, null), 3, null);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,88 @@
+package app.fragments
+
+import android.net.Uri
+import android.util.Log
+import android.view.View
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.filelist.FileListAdapter
+import kotlinx.coroutines.Dispatchers.Main
+import kotlinx.coroutines.withContext
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R
+import pdfreader.utils.loadUriModels
+import pdfreader.utils.saveUriModels
+import java.io.File
+
+internal suspend fun RecentFragment.populate() {
+        val uriModels = requireContext().loadUriModels()
+
+        if(uriModels.size > 1) {
+                uriModels.sortWith(DateComparator2())
+        }
+
+        val removalList: MutableList<Int> = ArrayList()
+        for (i in uriModels.indices) {
+            // File.length() is 0 for a missing file too, so vanished files are queued for removal;
+            // entries with size -1 and nonzero length stay stored but aren't listed.
+            if(uriModels[i].size != -1L && File(Uri.parse(uriModels[i].uri).path).length() > 0L) {
+                recentFiles.add(uriModels[i].uri)
+            } else if(File(Uri.parse(uriModels[i].uri).path).length() == 0L) {
+                removalList.add(i)
+            }
+            if (uriModels[i].uri == null) {
+                Log.d("---$i", "${uriModels[i].uri} ${uriModels[i].name} ${uriModels[i].size} b" )
+            }
+            Log.d("---$i", "${uriModels[i].uri} ${uriModels[i].name} ${uriModels[i].size} b" )
+        }
+        // Remove from the highest index down so the remaining indices stay valid
+        for (i in removalList.indices.reversed()) {
+            uriModels.removeAt(removalList[i])
+        }
+        // Persist the pruned list so removed entries don't come back on the next load.
+        requireContext().saveUriModels(uriModels)
+
+        if (recentFiles.size > 0) {
+
+            // Adapter and view changes must run on the main thread.
+            withContext(Main) {
+                viewadapter = FileListAdapter(requireContext(),
+                        recentFiles,
+                        requireActivity(),
+                        childFragmentManager,
+                        1,
+                        binding.root,
+                        onMergeClick = { position, isChecked ->
+                    val tag = System.currentTimeMillis().toString()
+                    requireActivity().supportFragmentManager.beginTransaction()
+                        .run {
+                            add(
+                                R.id.merger_frag_container,
+                                MergerFragment(recentFiles, position),
+                                tag
+                            )
+                            // Tagging the back stack entry lets Back pop the merger fragment.
+                            addToBackStack(tag)
+                            commit()
+                        }
+                    requireActivity().findViewById<ConstraintLayout>(R.id.layout1).visibility =
+                        View.GONE
+                    requireActivity().findViewById<FrameLayout>(R.id.merger_frag_container).visibility =
+                        View.VISIBLE
+                })
+                // Drop view holders pooled from any earlier adapter before attaching the new one.
+                binding.recyclerView.recycledViewPool.clear()
+                binding.recyclerView.run {
+                    setHasFixedSize(true)
+                    layoutManager = this@populate.viewmanager
+                    adapter = this@populate.viewadapter
+                }
+            }
+        }
+        // Runs even when nothing was listed, so the dialog is always dismissed.
+        withContext(Main) {
+            dialog.dismiss()
+            if(recentFiles.size == 0) {
+                binding.emptyLayout.visibility = View.VISIBLE
+            } else binding.emptyLayout.visibility = View.GONE
+        }
+    }
