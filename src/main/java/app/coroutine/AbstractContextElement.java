@@ -8,19 +8,19 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
     private final CoroutineContext.Key<?> key;
 
     public AbstractContextElement(CoroutineContext.Key<?> key) {
-        h4.a_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 
     @Override // app.coroutine.CoroutineContext
     public <R> R fold(R r, j9.c_2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        h4.a_2.e(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return Element.ElementDefaults.fold2(this, r, operation);
     }
 
     @Override // app.coroutine.CoroutineContext
     public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
-        h4.a_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return Element.ElementDefaults.get2(this, key);
     }
 
@@ -31,7 +31,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
 
     @Override // app.coroutine.CoroutineContext
     public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
-        h4.a_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return Element.ElementDefaults.minusKey2(this, key);
     }
 
@@ -41,7 +41,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
      */
     @Override // app.coroutine.CoroutineContext
     public CoroutineContext plus(CoroutineContext context) {
-        h4.a_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return Element.ElementDefaults.plus2(this, context);
     }
 }

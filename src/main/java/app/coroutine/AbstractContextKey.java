@@ -5,7 +5,7 @@ public abstract class AbstractContextKey<B extends CoroutineContext.Element, E e
     public final CoroutineContext.Key<?> topBaseKey;
 
     public AbstractContextKey(CoroutineContext.Key<B> baseKey, j9.b_2<? super CoroutineContext.Element, ? extends E> safeCast) {
-        h4.a_2.e(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
         this.transform = (j9.b_2<CoroutineContext.Element, E>) safeCast;
         // Keys built on another AbstractContextKey share its topBaseKey, so a chain of keys always
         // resolves to the one root key.

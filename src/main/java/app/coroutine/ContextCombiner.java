@@ -16,8 +16,8 @@ public final class ContextCombiner extends k9.c_2 implements j9.c_2 {
         CoroutineContext acc = (CoroutineContext) accValue;
         CoroutineContext.Element element = (CoroutineContext.Element) elementValue;
         CoroutineContext combined;
-        h4.a_2.e(acc, "acc");
-        h4.a_2.e(element, "element");
+        Intrinsics.checkNotNullParameter(acc, "acc");
+        Intrinsics.checkNotNullParameter(element, "element");
         // Removing the key first makes a later element override an earlier one rather than being
         // stored twice.
         CoroutineContext minusKey = acc.minusKey(element.getKey());

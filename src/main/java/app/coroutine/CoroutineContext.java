@@ -11,7 +11,7 @@ public interface CoroutineContext {
              * and the element second.
              */
             public static <R> R fold2(Element element, R r, j9.c_2<? super R, ? super Element, ? extends R> operation) {
-                h4.a_2.e(operation, "operation");
+                Intrinsics.checkNotNullParameter(operation, "operation");
                 return operation.c(r, element);
             }
 
@@ -20,8 +20,8 @@ public interface CoroutineContext {
              * null.
              */
             public static <E extends Element> E get2(Element element, Key<E> key) {
-                h4.a_2.e(key, "key");
-                if (h4.a_2.a(element.getKey(), key)) {
+                Intrinsics.checkNotNullParameter(key, "key");
+                if (Intrinsics.areEqual(element.getKey(), key)) {
                     return (E) element;
                 }
                 return null;
@@ -32,8 +32,8 @@ public interface CoroutineContext {
              * element as it is.
              */
             public static CoroutineContext minusKey2(Element element, Key<?> key) {
-                h4.a_2.e(key, "key");
-                return h4.a_2.a(element.getKey(), key) ? EmptyContext.INSTANCE : element;
+                Intrinsics.checkNotNullParameter(key, "key");
+                return Intrinsics.areEqual(element.getKey(), key) ? EmptyContext.INSTANCE : element;
             }
 
             /**
@@ -41,7 +41,7 @@ public interface CoroutineContext {
              * earlier ones.
              */
             public static CoroutineContext plus2(Element element, CoroutineContext context) {
-                h4.a_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 return context == EmptyContext.INSTANCE ? element : (CoroutineContext) context.fold(element, ContextCombiner.INSTANCE);
             }
         }

@@ -1,5 +1,6 @@
 package app.coroutine;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -11,14 +12,14 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 
     @Override // app.coroutine.CoroutineContext
     public <R> R fold(R r, j9.c_2<? super R, ? super Element, ? extends R> operation) {
-        h4.a_2.e(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         // There is nothing to fold, so the initial value comes back untouched.
         return r;
     }
 
     @Override // app.coroutine.CoroutineContext
     public <E extends Element> E get(Key<E> key) {
-        h4.a_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
@@ -31,13 +32,13 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 
     @Override // app.coroutine.CoroutineContext
     public CoroutineContext minusKey(Key<?> key) {
-        h4.a_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
     @Override // app.coroutine.CoroutineContext
     public CoroutineContext plus(CoroutineContext context) {
-        h4.a_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 

@@ -4,9 +4,9 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import checks.KotlinChecks;
-import functiontypes.NoArgFunction;
-import lambdas.LambdaBase;
-import values.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfVi
  * No-argument callback that deletes the file at the path of the "uri" extra. If the file does not
  * exist, nothing happens and no message is shown.
  */
-public final class DeleteFileAction extends LambdaBase implements NoArgFunction {
+public final class DeleteFileAction extends Lambda implements Function0 {
     public final PdfViewer viewer;
 
     public DeleteFileAction(PdfViewer pdfViewer) {
@@ -40,6 +40,6 @@ public final class DeleteFileAction extends LambdaBase implements NoArgFunction 
                 Toast.makeText(this.viewer, "File not deleted", 0).show();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
                 {
                     Dialog dialog = this.dialog;
                     int marker = MainActivity2.companionMarker;
-                    h4.a_2.e(dialog, "$dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "$dialog");
                     dialog.dismiss();
                     return;
                 }
@@ -39,14 +40,14 @@ public final class DismissDialogClickListener implements View.OnClickListener {
                 {
                     Dialog dialog = this.dialog;
                     int marker = PdfViewer.companionMarker;
-                    h4.a_2.e(dialog, "$dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "$dialog");
                     dialog.dismiss();
                     return;
                 }
             case 2:
                 {
                     Dialog dialog = this.dialog;
-                    h4.a_2.e(dialog, "$dialog");
+                    Intrinsics.checkNotNullParameter(dialog, "$dialog");
                     dialog.dismiss();
                     return;
                 }
@@ -54,7 +55,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
                 {
                     Dialog dialog = this.dialog;
                     int marker = MergeFragment.companionMarker;
-                    h4.a_2.e(dialog, "$renamedialog");
+                    Intrinsics.checkNotNullParameter(dialog, "$renamedialog");
                     dialog.dismiss();
                     return;
                 }

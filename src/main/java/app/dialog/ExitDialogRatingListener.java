@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -19,7 +20,7 @@ public final class ExitDialogRatingListener implements RatingBar.OnRatingBarChan
     public final void onRatingChanged(RatingBar ratingBar, float value, boolean fromUser) {
         il exitDialogBinding = this.exitDialogBinding;
         int marker = MainActivity2.companionMarker;
-        h4.a_2.e(exitDialogBinding, "$exitDialogBinding");
+        Intrinsics.checkNotNullParameter(exitDialogBinding, "$exitDialogBinding");
         // Ignores the value and fromUser arguments and reads the rating from the binding instead.
         float rating = ((RatingBar) exitDialogBinding.g).getRating();
         int zero = 0;

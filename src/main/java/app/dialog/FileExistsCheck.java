@@ -1,42 +1,42 @@
 package app.dialog;
 
-import androidx.lifecycle.b0_2;
+import kotlin.ResultKt;
 
-import continuations.SuspendContinuation;
-import coroutinecore.CoroutineScopeWrapper;
-import functiontypes.TwoArgFunction;
-import suspension.DebugInfo;
-import suspension.SuspendBlock;
-import values.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 import java.io.File;
 
 /**
  * Suspend block bound to one file. create passes that same file to every new instance.
  */
-@DebugInfo(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer$saveImage$4", f = "PdfViewer.kt", l = {}, m = "invokeSuspend")
-public final class FileExistsCheck extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer$saveImage$4", f = "PdfViewer.kt", l = {}, m = "invokeSuspend")
+public final class FileExistsCheck extends SuspendLambda implements Function2 {
     public final File file;
 
-    public FileExistsCheck(File file, SuspendContinuation<? super FileExistsCheck> continuation) {
-        super(2, (SuspendContinuation) continuation);
+    public FileExistsCheck(File file, Continuation<? super FileExistsCheck> continuation) {
+        super(2, (Continuation) continuation);
         this.file = file;
     }
 
     @Override
-    public final SuspendContinuation<UnitValue> create(Object obj, SuspendContinuation<?> continuation) {
-        return (SuspendContinuation<UnitValue>) (SuspendContinuation) new FileExistsCheck(this.file, (SuspendContinuation) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new FileExistsCheck(this.file, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((FileExistsCheck) (SuspendContinuation) create((Object) (CoroutineScopeWrapper) obj, (SuspendContinuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FileExistsCheck) (Continuation) create((Object) (CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b0_2.h(obj);
+        ResultKt.throwOnFailure(obj);
         this.file.exists();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +44,7 @@ public final class MainActivityActionListener implements View.OnClickListener {
                 {
                     Activity activity = this.activity;
                     int marker = MainActivity2.companionMarker;
-                    h4.a_2.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     return;
                 }
@@ -51,10 +52,10 @@ public final class MainActivityActionListener implements View.OnClickListener {
                 {
                     MainActivity2 activity = this.activity;
                     int marker = MainActivity2.companionMarker;
-                    h4.a_2.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     g_2 binding = activity.binding;
                     if (binding == null) {
-                        h4.a_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Opens the drawer at the start edge (Gravity.START).
@@ -73,7 +74,7 @@ public final class MainActivityActionListener implements View.OnClickListener {
                 {
                     MainActivity2 activity = this.activity;
                     int marker = MainActivity2.companionMarker;
-                    h4.a_2.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Below API 23 permissions are granted at install time, so on those versions
                     // this always goes straight to loading files.
                     int sdkInt = Build.VERSION.SDK_INT;
@@ -112,20 +113,20 @@ public final class MainActivityActionListener implements View.OnClickListener {
                         // first panel, show the second, then load files.
                         g_2 binding = activity.binding;
                         if (binding == null) {
-                            h4.a_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((EditText) ((ev1) ((v_2) binding.c).v).k).setText("");
                         activity.screenState = 2;
                         g_2 binding1 = activity.binding;
                         if (binding1 == null) {
-                            h4.a_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ConstraintLayout) ((ev1) ((v_2) binding1.c).v).o).setVisibility(8);
                         g_2 binding2 = activity.binding;
                         if (binding2 == null) {
-                            h4.a_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ConstraintLayout) ((ev1) ((v_2) binding2.c).v).p).setVisibility(0);

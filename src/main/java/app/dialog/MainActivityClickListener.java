@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.MainActivity2;
@@ -26,7 +27,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 {
                     MainActivity2 activity = this.activity;
                     int marker = MainActivity2.companionMarker;
-                    h4.a_2.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.handleActionClick();
                     return;
                 }
@@ -34,7 +35,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 {
                     MainActivity2 activity = this.activity;
                     int marker = MainActivity2.companionMarker;
-                    h4.a_2.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.onBackPressed();
                     return;
                 }

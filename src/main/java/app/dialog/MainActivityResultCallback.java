@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -38,7 +39,7 @@ public final class MainActivityResultCallback implements androidx.activity.resul
                     MainActivity2 activity = this.activity;
                     androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
                     int marker = MainActivity2.companionMarker;
-                    h4.a_2.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The returned result is never inspected. Permission is checked afresh, so the
                     // outcome does not depend on how the user left the previous screen.
                     Objects.requireNonNull(result);
@@ -46,13 +47,13 @@ public final class MainActivityResultCallback implements androidx.activity.resul
                         activity.loadFiles();
                         g_2 binding = activity.binding;
                         if (binding == null) {
-                            h4.a_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ConstraintLayout) ((ev1) ((v_2) binding.c).v).o).setVisibility(8);
                         g_2 binding1 = activity.binding;
                         if (binding1 == null) {
-                            h4.a_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ConstraintLayout) ((ev1) ((v_2) binding1.c).v).p).setVisibility(0);
@@ -68,24 +69,24 @@ public final class MainActivityResultCallback implements androidx.activity.resul
                     MainActivity2 activity = this.activity;
                     Map map = (Map) obj;
                     int marker = MainActivity2.companionMarker;
-                    h4.a_2.e(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The load-and-switch sequence runs once per granted entry. If every entry is
                     // false, nothing changes and no message is shown.
                     Iterator iterator = map.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Object value = ((Map.Entry) iterator.next()).getValue();
-                        h4.a_2.d(value, "it.component2()");
+                        Intrinsics.checkNotNullExpressionValue(value, "it.component2()");
                         if ((Boolean) value) {
                             activity.loadFiles();
                             g_2 binding = activity.binding;
                             if (binding == null) {
-                                h4.a_2.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((ConstraintLayout) ((ev1) ((v_2) binding.c).v).o).setVisibility(8);
                             g_2 binding1 = activity.binding;
                             if (binding1 == null) {
-                                h4.a_2.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((ConstraintLayout) ((ev1) ((v_2) binding1.c).v).p).setVisibility(0);

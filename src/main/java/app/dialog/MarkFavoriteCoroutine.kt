@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer
-import utils.saveUriModels
-import utils.savePreference
+import pdfreader.utils.saveUriModels
+import pdfreader.utils.savePreference
 
 /**
  * Toggles isFavorite on every entry whose path equals the "uri" extra and saves the whole list. If

@@ -1,13 +1,13 @@
 package app.dialog;
 
-import functiontypes.NoArgFunction;
-import lambdas.LambdaBase;
-import values.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Callback that does nothing and returns Unit. Use the shared INSTANCE.
  */
-public final class NoOpAction extends LambdaBase implements NoArgFunction {
+public final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
@@ -16,6 +16,6 @@ public final class NoOpAction extends LambdaBase implements NoArgFunction {
 
     @Override
     public Object invoke() {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.dialog;
 
-import continuations.SuspendContinuation;
-import suspension.ContinuationBase;
-import suspension.DebugInfo;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer;
 
@@ -10,8 +10,8 @@ import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfVi
  * Holds the progress of PdfViewer.saveImage between suspension points. The label and saved fields
  * carry state from one resumption to the next.
  */
-@DebugInfo(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer", f = "PdfViewer.kt", l = {517, 521, 535, 542, 544}, m = "saveImage")
-public final class SaveImageContinuation extends ContinuationBase {
+@DebugMetadata(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer", f = "PdfViewer.kt", l = {517, 521, 535, 542, 544}, m = "saveImage")
+public final class SaveImageContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public int resultFlags;
@@ -20,8 +20,8 @@ public final class SaveImageContinuation extends ContinuationBase {
     public Object savedThird;
     public final PdfViewer viewer;
 
-    public SaveImageContinuation(PdfViewer pdfViewer, SuspendContinuation<? super SaveImageContinuation> continuation) {
-        super((SuspendContinuation) continuation);
+    public SaveImageContinuation(PdfViewer pdfViewer, Continuation<? super SaveImageContinuation> continuation) {
+        super((Continuation) continuation);
         this.viewer = pdfViewer;
     }
 

@@ -1,36 +1,36 @@
 package app.dialog;
 
-import androidx.lifecycle.b0_2;
+import kotlin.ResultKt;
 
-import continuations.SuspendContinuation;
-import coroutinecore.CoroutineScopeWrapper;
-import functiontypes.TwoArgFunction;
-import suspension.DebugInfo;
-import suspension.SuspendBlock;
-import values.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Suspend block with no captured state. It always completes with Unit.
  */
-@DebugInfo(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer$saveImage$5", f = "PdfViewer.kt", l = {}, m = "invokeSuspend")
-public final class SaveImageNoOpCallback extends SuspendBlock implements TwoArgFunction {
-    public SaveImageNoOpCallback(SuspendContinuation<? super SaveImageNoOpCallback> continuation) {
-        super(2, (SuspendContinuation) continuation);
+@DebugMetadata(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer$saveImage$5", f = "PdfViewer.kt", l = {}, m = "invokeSuspend")
+public final class SaveImageNoOpCallback extends SuspendLambda implements Function2 {
+    public SaveImageNoOpCallback(Continuation<? super SaveImageNoOpCallback> continuation) {
+        super(2, (Continuation) continuation);
     }
 
     @Override
-    public final SuspendContinuation<UnitValue> create(Object obj, SuspendContinuation<?> continuation) {
-        return (SuspendContinuation<UnitValue>) (SuspendContinuation) new SaveImageNoOpCallback((SuspendContinuation) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SaveImageNoOpCallback((Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((SaveImageNoOpCallback) (SuspendContinuation) create((Object) (CoroutineScopeWrapper) obj, (SuspendContinuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SaveImageNoOpCallback) (Continuation) create((Object) (CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b0_2.h(obj);
-        return UnitValue.INSTANCE;
+        ResultKt.throwOnFailure(obj);
+        return Unit.INSTANCE;
     }
 }

@@ -2,43 +2,43 @@ package app.dialog;
 
 import android.widget.Toast;
 
-import androidx.lifecycle.b0_2;
+import kotlin.ResultKt;
 
-import continuations.SuspendContinuation;
-import coroutinecore.CoroutineScopeWrapper;
-import functiontypes.TwoArgFunction;
-import suspension.DebugInfo;
-import suspension.SuspendBlock;
-import values.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer;
 
 /**
  * Suspend block that shows a "True" toast on the viewer.
  */
-@DebugInfo(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer$saveImage$2", f = "PdfViewer.kt", l = {}, m = "invokeSuspend")
-public final class SaveImageSuccessCallback extends SuspendBlock implements TwoArgFunction {
+@DebugMetadata(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer$saveImage$2", f = "PdfViewer.kt", l = {}, m = "invokeSuspend")
+public final class SaveImageSuccessCallback extends SuspendLambda implements Function2 {
     public final PdfViewer viewer;
 
-    public SaveImageSuccessCallback(PdfViewer pdfViewer, SuspendContinuation<? super SaveImageSuccessCallback> continuation) {
-        super(2, (SuspendContinuation) continuation);
+    public SaveImageSuccessCallback(PdfViewer pdfViewer, Continuation<? super SaveImageSuccessCallback> continuation) {
+        super(2, (Continuation) continuation);
         this.viewer = pdfViewer;
     }
 
     @Override
-    public final SuspendContinuation<UnitValue> create(Object obj, SuspendContinuation<?> continuation) {
-        return (SuspendContinuation<UnitValue>) (SuspendContinuation) new SaveImageSuccessCallback(this.viewer, (SuspendContinuation) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SaveImageSuccessCallback(this.viewer, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((SaveImageSuccessCallback) (SuspendContinuation) create((Object) (CoroutineScopeWrapper) obj, (SuspendContinuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SaveImageSuccessCallback) (Continuation) create((Object) (CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b0_2.h(obj);
+        ResultKt.throwOnFailure(obj);
         Toast.makeText(this.viewer, "True", 0).show();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

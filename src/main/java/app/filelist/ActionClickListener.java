@@ -24,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                FilesAdapter adapter = (FilesAdapter) first;
+                FileListAdapter adapter = (FileListAdapter) first;
                 Uri uri = (Uri) second;
                 FileUtils.open(adapter.ctx, uri);
                 return;
@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.second = fragment;
     }
 
-    public ActionClickListener(FilesAdapter adapter, Uri uri) {
+    public ActionClickListener(FileListAdapter adapter, Uri uri) {
         kind = 0;
         this.first = adapter;
         this.second = uri;

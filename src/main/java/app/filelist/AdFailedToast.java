@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows a short toast that the ad failed to load. Adapter state is not changed.
  */
 public final class AdFailedToast extends Lambda<Unit> implements Function0<Unit> {
-    public final FilesAdapter adapter;
+    public final FileListAdapter adapter;
 
     @Override
     public Unit invoke() {
@@ -18,7 +18,7 @@ public final class AdFailedToast extends Lambda<Unit> implements Function0<Unit>
         return Unit.INSTANCE;
     }
 
-    public AdFailedToast(FilesAdapter adapter) {
+    public AdFailedToast(FileListAdapter adapter) {
         super(0);
         this.adapter = adapter;
     }

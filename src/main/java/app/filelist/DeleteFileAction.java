@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class DeleteFileAction extends Lambda<Unit> implements Function0<Unit> {
     public final Uri uri;
-    public final FilesAdapter adapter;
+    public final FileListAdapter adapter;
     public final int position;
 
     @Override
@@ -34,7 +34,7 @@ public final class DeleteFileAction extends Lambda<Unit> implements Function0<Un
         return Unit.INSTANCE;
     }
 
-    public DeleteFileAction(Uri uri, FilesAdapter adapter, int position) {
+    public DeleteFileAction(Uri uri, FileListAdapter adapter, int position) {
         super(0);
         this.uri = uri;
         this.adapter = adapter;

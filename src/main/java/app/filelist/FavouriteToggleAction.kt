@@ -4,7 +4,7 @@ import android.net.Uri
 import pdfreader.utils.loadUriModels
 import pdfreader.utils.savePreference
 import pdfreader.utils.saveUriModels
-import jc.FileItem
+import filelist.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

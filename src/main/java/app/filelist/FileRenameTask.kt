@@ -10,7 +10,7 @@ import pdfreader.utils.loadUriModels
 import pdfreader.utils.savePreference
 import pdfreader.utils.saveUriModels
 import gc.GoToPageBinding
-import jc.FileItem
+import filelist.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 import fragments.FolderFragment;
 
 public final class FolderClickListener implements View.OnClickListener {
-    public final FilesAdapter adapter;
+    public final FileListAdapter adapter;
     public final int position;
 
     @Override
@@ -28,7 +28,7 @@ public final class FolderClickListener implements View.OnClickListener {
         transaction.commit();
     }
 
-    public FolderClickListener(FilesAdapter adapter, int position) {
+    public FolderClickListener(FileListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

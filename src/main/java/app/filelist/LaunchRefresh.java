@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers;
  * for it to finish.
  */
 public final class LaunchRefresh extends Lambda<Unit> implements Function0<Unit> {
-    public final FilesAdapter adapter;
+    public final FileListAdapter adapter;
 
     @Override
     public Unit invoke() {
@@ -23,7 +23,7 @@ public final class LaunchRefresh extends Lambda<Unit> implements Function0<Unit>
         return Unit.INSTANCE;
     }
 
-    public LaunchRefresh(FilesAdapter adapter) {
+    public LaunchRefresh(FileListAdapter adapter) {
         super(0);
         this.adapter = adapter;
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers;
  * IO scope.
  */
 public final class LaunchReload extends Lambda<Unit> implements Function0<Unit> {
-    public final FilesAdapter adapter;
+    public final FileListAdapter adapter;
 
     @Override
     public Unit invoke() {
@@ -23,7 +23,7 @@ public final class LaunchReload extends Lambda<Unit> implements Function0<Unit> 
         return Unit.INSTANCE;
     }
 
-    public LaunchReload(FilesAdapter adapter) {
+    public LaunchReload(FileListAdapter adapter) {
         super(0);
         this.adapter = adapter;
     }

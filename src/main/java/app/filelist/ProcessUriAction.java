@@ -11,7 +11,7 @@ import utils.FileUtils;
  * Passes the uri to FileUtils.process, with a LaunchRefresh for this adapter as the callback.
  */
 public final class ProcessUriAction extends Lambda<Unit> implements Function0<Unit> {
-    public final FilesAdapter adapter;
+    public final FileListAdapter adapter;
     public final Uri uri;
 
     @Override
@@ -20,7 +20,7 @@ public final class ProcessUriAction extends Lambda<Unit> implements Function0<Un
         return Unit.INSTANCE;
     }
 
-    public ProcessUriAction(FilesAdapter adapter, Uri uri) {
+    public ProcessUriAction(FileListAdapter adapter, Uri uri) {
         super(0);
         this.adapter = adapter;
         this.uri = uri;

@@ -12,7 +12,7 @@ import utils.FileUtils;
  * RefreshTask.
  */
 public final class ProcessUriDirectAction extends Lambda<Unit> implements Function0<Unit> {
-    public final FilesAdapter adapter;
+    public final FileListAdapter adapter;
     public final Uri uri;
 
     @Override
@@ -21,7 +21,7 @@ public final class ProcessUriDirectAction extends Lambda<Unit> implements Functi
         return Unit.INSTANCE;
     }
 
-    public ProcessUriDirectAction(FilesAdapter adapter, Uri uri) {
+    public ProcessUriDirectAction(FileListAdapter adapter, Uri uri) {
         super(0);
         this.adapter = adapter;
         this.uri = uri;

@@ -5,7 +5,7 @@ import pdfreader.utils.loadUriModels
 import pdfreader.utils.savePreference
 import pdfreader.utils.saveUriModels
 import app.dialog.UriPathHelper
-import jc.FileItem
+import filelist.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers;
 
 public final class RenameClickListener implements View.OnClickListener {
     public final RenameDialogBinding binding;
-    public final FilesAdapter adapter;
+    public final FileListAdapter adapter;
     public final Uri uri;
     public final int position;
     public final Dialog dialog;
@@ -37,7 +37,7 @@ public final class RenameClickListener implements View.OnClickListener {
         }
     }
 
-    public RenameClickListener(RenameDialogBinding binding, FilesAdapter adapter, Uri uri, int position, Dialog dialog) {
+    public RenameClickListener(RenameDialogBinding binding, FileListAdapter adapter, Uri uri, int position, Dialog dialog) {
         this.binding = binding;
         this.adapter = adapter;
         this.uri = uri;

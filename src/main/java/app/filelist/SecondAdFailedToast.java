@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Same message and short duration as AdFailedToast, using the adapter's context.
  */
 public final class SecondAdFailedToast extends Lambda<Unit> implements Function0<Unit> {
-    public final FilesAdapter adapter;
+    public final FileListAdapter adapter;
 
     @Override
     public Unit invoke() {
@@ -18,7 +18,7 @@ public final class SecondAdFailedToast extends Lambda<Unit> implements Function0
         return Unit.INSTANCE;
     }
 
-    public SecondAdFailedToast(FilesAdapter adapter) {
+    public SecondAdFailedToast(FileListAdapter adapter) {
         super(0);
         this.adapter = adapter;
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Selects the position through onSelect with checked true right away, with no ad step.
  */
 public final class SelectAction extends Lambda<Unit> implements Function0<Unit> {
-    public final FilesAdapter adapter;
+    public final FileListAdapter adapter;
     public final int position;
 
     @Override
@@ -17,7 +17,7 @@ public final class SelectAction extends Lambda<Unit> implements Function0<Unit> 
         return Unit.INSTANCE;
     }
 
-    public SelectAction(FilesAdapter adapter, int position) {
+    public SelectAction(FileListAdapter adapter, int position) {
         super(0);
         this.adapter = adapter;
         this.position = position;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * nothing happens.
  */
 public final class SelectAfterAdAction extends Lambda<Unit> implements Function0<Unit> {
-    public final FilesAdapter adapter;
+    public final FileListAdapter adapter;
     public final int position;
 
     @Override
@@ -18,7 +18,7 @@ public final class SelectAfterAdAction extends Lambda<Unit> implements Function0
         return Unit.INSTANCE;
     }
 
-    public SelectAfterAdAction(FilesAdapter adapter, int position) {
+    public SelectAfterAdAction(FileListAdapter adapter, int position) {
         super(0);
         this.adapter = adapter;
         this.position = position;

@@ -12,7 +12,7 @@ import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.App;
  * class.
  */
 public final class ShowAdThenProcessUri extends Lambda<Unit> implements Function0<Unit> {
-    public final FilesAdapter adapter;
+    public final FileListAdapter adapter;
     public final Uri uri;
 
     @Override
@@ -21,7 +21,7 @@ public final class ShowAdThenProcessUri extends Lambda<Unit> implements Function
         return Unit.INSTANCE;
     }
 
-    public ShowAdThenProcessUri(FilesAdapter adapter, Uri uri) {
+    public ShowAdThenProcessUri(FileListAdapter adapter, Uri uri) {
         super(0);
         this.adapter = adapter;
         this.uri = uri;

@@ -9,7 +9,7 @@ import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.App;
  * Calls showAdThen rather than showAd, passing it a SelectAfterAdAction for the same position.
  */
 public final class ShowAdThenSelect extends Lambda<Unit> implements Function0<Unit> {
-    public final FilesAdapter adapter;
+    public final FileListAdapter adapter;
     public final int position;
 
     @Override
@@ -18,7 +18,7 @@ public final class ShowAdThenSelect extends Lambda<Unit> implements Function0<Un
         return Unit.INSTANCE;
     }
 
-    public ShowAdThenSelect(FilesAdapter adapter, int position) {
+    public ShowAdThenSelect(FileListAdapter adapter, int position) {
         super(0);
         this.adapter = adapter;
         this.position = position;

@@ -2,7 +2,7 @@ package app.fragments;
 
 import java.util.Comparator;
 
-import model.FileItem;
+import filelist.FileItem;
 import views.ViewFinder;
 
 /**

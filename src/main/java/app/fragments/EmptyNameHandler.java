@@ -2,16 +2,16 @@ package app.fragments;
 
 import checks.KotlinChecks;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Shared stateless instance. It rejects a null name and otherwise does nothing.
  */
-public final class EmptyNameHandler extends LambdaBase implements Function1 {
+public final class EmptyNameHandler extends Lambda implements Function1 {
    public static final EmptyNameHandler INSTANCE = new EmptyNameHandler();
 
    public EmptyNameHandler() {

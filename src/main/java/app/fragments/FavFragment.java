@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b0_2;
+import kotlin.ResultKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import checks.KotlinChecks;
 
@@ -28,7 +28,7 @@ import coroutines.CoroutineUtils;
 
 import databinding.FavBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R;
 
@@ -36,10 +36,10 @@ import pdfreader.utils.UtilsKt;
 
 import scopes.ScopeFactory;
 
-import suspension.DebugMetadata;
-import suspension.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import types.Unit;
+import kotlin.Unit;
 
 import views.ViewFinder;
 
@@ -115,7 +115,7 @@ public final class FavFragment extends Fragment {
 
             // Clears the stored "fav" flag once the list has been requested
             @DebugMetadata(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.fragments.FavFragment$onResume$1", f = "FavFragment.kt", l = {}, m = "invokeSuspend")
-            final class ClearFavoriteFlagJob extends SuspendLambdaBase implements Function2 {
+            final class ClearFavoriteFlagJob extends SuspendLambda implements Function2 {
                 @Override
                 public Object invoke(Object scope, Object completion) {
                     // Builds a fresh job and runs invokeSuspend directly with Unit instead of
@@ -128,7 +128,7 @@ public final class FavFragment extends Fragment {
 
                 @Override
                 public final Object invokeSuspend(Object result) {
-                    b0_2.h(result);
+                    ResultKt.throwOnFailure(result);
                     FavFragment owner = FavFragment.this;
                     // Both the field and the stored flag are cleared. Later passes skip the reload
                     // until "fav" is set true again.

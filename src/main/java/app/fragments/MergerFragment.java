@@ -25,12 +25,12 @@ import java.util.ArrayList;
 import app.filelist.FileListAdapter;
 import checks.KotlinChecks;
 import databinding.MergeBinding;
-import functions.Function1;
-import functions.Function2;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R;
 import pdfreader.utils.UtilsKt;
-import units.Unit;
+import kotlin.Unit;
 import views.ViewFinder;
 
 /**

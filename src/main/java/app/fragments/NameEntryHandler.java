@@ -6,19 +6,19 @@ import concurrency.DispatcherPool;
 
 import coroutines.CoroutineUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import scopes.ScopeFactory;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Takes the entered name and starts FilesPopulateCoroutine in the background. It returns without
  * waiting for it.
  */
-public final class NameEntryHandler extends LambdaBase implements Function1 {
+public final class NameEntryHandler extends Lambda implements Function1 {
    public NameEntryHandler(FilesFragment owner) {
 
       super(1);

@@ -14,23 +14,23 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.o_2;
-import androidx.lifecycle.b0_2;
+import kotlin.ResultKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import checks.KotlinChecks;
 import coroutines.CoroutineUtils;
 import dispatch.DispatcherProvider;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R;
 import pdfreader.utils.UtilsKt;
 import scopes.ScopeFactory;
-import suspending.DebugMetadata;
-import suspending.SuspendLambdaBase;
-import units.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import viewbinding.FavBinding;
 import views.ViewFinder;
 
@@ -149,7 +149,7 @@ public final class RecentFragment extends o_2 {
      * until one of them is true again.
      */
     @DebugMetadata(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.fragments.RecentFragment$onResume$1", f = "RecentFragment.kt", l = {}, m = "invokeSuspend")
-    public final class RecentResetCoroutine extends SuspendLambdaBase implements Function2 {
+    public final class RecentResetCoroutine extends SuspendLambda implements Function2 {
         public RecentResetCoroutine(Continuation<? super RecentResetCoroutine> continuation) {
             super(2, continuation);
         }
@@ -168,7 +168,7 @@ public final class RecentFragment extends o_2 {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            b0_2.h(obj);
+            ResultKt.throwOnFailure(obj);
             RecentFragment.this.needsRefresh = false;
             UtilsKt.savePreference(RecentFragment.this.a0(), "recent", Boolean.FALSE);
             return Unit.INSTANCE;

@@ -1,18 +1,18 @@
 package app.fragments;
 
-import androidx.lifecycle.b0_2;
+import kotlin.ResultKt;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import suspension.DebugMetadata;
-import suspension.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import types.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.fragments.FilesFragment$populate$1$2$2$1", f = "FilesFragment.kt", l = {}, m = "invokeSuspend")
-public final class RefreshCoroutine extends SuspendLambdaBase implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2 {
    public final FilesFragment fragment;
 
    @Override
@@ -28,7 +28,7 @@ public final class RefreshCoroutine extends SuspendLambdaBase implements Functio
       FilesFragment owner = this.fragment;
       new RefreshCoroutine(owner, completion);
       Unit unit = Unit.INSTANCE;
-      b0_2.h(unit);
+      ResultKt.throwOnFailure(unit);
       int initialState = FilesFragment.INITIAL_STATE;
       owner.populate();
       return unit;
@@ -36,7 +36,7 @@ public final class RefreshCoroutine extends SuspendLambdaBase implements Functio
 
    @Override
    public final Object invokeSuspend(Object result) {
-      b0_2.h(result);
+      ResultKt.throwOnFailure(result);
       int initialState = FilesFragment.INITIAL_STATE;
       this.fragment.populate();
       return Unit.INSTANCE;

@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package pdfreader.utils
 
 import android.Manifest

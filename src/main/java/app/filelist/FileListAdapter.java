@@ -20,20 +20,20 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import helpers.UriHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import models.FileEntry;
+import app.dialog.UriPathHelper;
+import filelist.FileItem;
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R;
-import utils.FileUtils;
+import pdfreader.utils.UtilsKt;
 
 /**
  * Shows each path in uris as a file, folder or merger row. In mode 6 every row is a merger row.
  * Otherwise the row type depends on whether the path is a directory on disk.
  */
-public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final Context ctx;
+public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
     public ArrayList<String> uris;
     public final FragmentActivity requireActivity;
     public final int mode;
@@ -42,11 +42,11 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final Function2<Integer, Boolean, Unit> onSelect;
     public final Function1<Integer, Unit> updaterFun;
     public final ArrayList<Boolean> checks;
-    public ArrayList<FileEntry> entries;
+    public ArrayList<FileItem> items;
 
-    public FilesAdapter(Context ctx, ArrayList uris, FragmentActivity requireActivity, FragmentManager fragmentManager,
-            int mode, ViewGroup container, File parent, Uri uri, Function2 onSelect, Function1 updaterFun,
-            ArrayList checks, int defaults) {
+    public FileListAdapter(Context context, ArrayList<String> uris, FragmentActivity requireActivity, FragmentManager fragmentManager,
+            int mode, ViewGroup container, File parent, Uri uri, Function2<Integer, Boolean, Unit> onSelect,
+            Function1<Integer, Unit> updaterFun, ArrayList<Boolean> checks, int defaults) {
         // Each set bit of defaults replaces the matching argument with its default value
         if ((defaults & 0x20) != 0) {
             container = null;
@@ -63,7 +63,7 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if ((defaults & 0x400) != 0) {
             checks = new ArrayList<>();
         }
-        this.ctx = ctx;
+        this.context = context;
         this.uris = uris;
         this.requireActivity = requireActivity;
         this.mode = mode;
@@ -74,9 +74,9 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // In mode 6 merger rows read checks by position, so checks must have at least as many
         // items as uris.
         this.checks = checks;
-        // entries is loaded from ctx in the constructor on the caller's thread. Row binding never
+        // items is loaded from context in the constructor on the caller's thread. Row binding never
         // reads it.
-        entries = FileUtils.loadEntries(ctx);
+        items = UtilsKt.loadUriModels(context);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int viewType = viewholder.getItemViewType();
         if (viewType == 1) {
             FileViewHolder holder = (FileViewHolder) viewholder;
-            File file = new File(UriHelper.toPath(uris.get(position), "parse(this)"));
+            File file = new File(UriPathHelper.parseUriPath(uris.get(position), "parse(this)"));
             holder.name.setText(file.getName());
             long length = file.length();
             String size;
@@ -104,10 +104,10 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yy");
             String details = format.format(new Date(file.lastModified())) + " . " + size;
             holder.details.setText(details);
-            // The more button and the row share FileClickListener; the last argument, 0 or 1,
+            // The more button and the row share FileItemClickListener; the last argument, 0 or 1,
             // tells them apart.
-            holder.moreButton.setOnClickListener(new FileClickListener(this, position, size, 0));
-            holder.root.setOnClickListener(new FileClickListener(this, position, size, 1));
+            holder.moreButton.setOnClickListener(new FileItemClickListener(this, position, size, 0));
+            holder.root.setOnClickListener(new FileItemClickListener(this, position, size, 1));
             // The divider is hidden in modes 3 and 5, the same modes in which folder rows open on
             // click.
             if (mode == 5 || mode == 3) {
@@ -115,7 +115,7 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         } else if (viewType == 2) {
             FolderViewHolder holder = (FolderViewHolder) viewholder;
-            File folder = new File(UriHelper.toPath(uris.get(position), "parse(this)"));
+            File folder = new File(UriPathHelper.parseUriPath(uris.get(position), "parse(this)"));
             File[] files = folder.listFiles();
             // PDF files and subfolders inside this folder
             ArrayList<File> list = new ArrayList<>();
@@ -135,7 +135,7 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Checkbox state is reset from checks on every bind, so recycled rows never keep an
             // old tick.
             holder.checkbox.setChecked(checks.get(position));
-            File file = new File(UriHelper.toPath(uris.get(position), "parse(this)"));
+            File file = new File(UriPathHelper.parseUriPath(uris.get(position), "parse(this)"));
             holder.name.setText(file.getName());
             long length = file.length();
             String size;
@@ -151,9 +151,15 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yy");
             String details = format.format(new Date(file.lastModified())) + " . " + size;
             holder.details.setText(details);
-            // Merger rows build FileClickListener from the holder instead of a size and a flag.
-            holder.root.setOnClickListener(new FileClickListener(this, position, holder));
+            // Merger rows build FileItemClickListener from the holder instead of a size and a flag.
+            holder.root.setOnClickListener(new FileItemClickListener(this, position, holder));
         }
+    }
+
+    public void removeItem(int position) {
+        uris.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, uris.size() - position);
     }
 
     @Override
@@ -169,7 +175,7 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return 3;
         }
         // A path that does not exist is not a directory, so it shows as a file row.
-        File file = new File(UriHelper.toPath(uris.get(position), "parse(this)"));
+        File file = new File(UriPathHelper.parseUriPath(uris.get(position), "parse(this)"));
         return file.isDirectory() ? 2 : 1;
     }
 
