@@ -4,6 +4,8 @@
 package coroutines
 
 import com.google.android.gms.tasks.Task
+import com.tom_roush.pdfbox.cos.COSDictionary
+import com.tom_roush.pdfbox.cos.COSName
 import kotlinx.coroutines.AbstractCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DispatchedCoroutine
@@ -13,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.LazyStandaloneCoroutine
 import kotlinx.coroutines.StandaloneCoroutine
 import kotlinx.coroutines.UndispatchedCoroutine
+import kotlinx.coroutines.handleCoroutineException
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
@@ -21,6 +24,7 @@ import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
 import tasks.LatchListener
 import java.util.Objects
 import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executor
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -49,21 +53,21 @@ object CoroutineUtils {
 		val listener = LatchListener()
 
 		// Listening for both success and failure releases the latch either way.
-		task.addOnSuccessListener(i6.d_2.b, listener)
+		task.addOnSuccessListener(Executor(Runnable::run), listener)
 
-		task.addOnFailureListener(i6.d_2.b, listener)
+		task.addOnFailureListener(Executor(Runnable::run), listener)
 		listener.latch.await()
 		return getResult(task)
 	}
 	fun checkArgument(expression: Boolean) {
 		if(!expression) throw IllegalArgumentException()
 	}
-	fun resolveString(dictionary: i8.d_2): String? {
-		var title = dictionary.O(i8.k_2.x0)
+	fun resolveString(dictionary: COSDictionary): String? {
+		var title = dictionary.getNameAsString(COSName.FT)
 		// Falls back to a recursive lookup only when the first lookup is null.
 		if(title == null) {
-			val inherited = dictionary.I(i8.k_2.h1, i8.k_2.c1)
-			if(inherited is i8.d_2) {
+			val inherited = dictionary.getDictionaryObject(COSName.PARENT, COSName.P)
+			if(inherited is COSDictionary) {
 				title = resolveString(inherited)
 			}
 		}
@@ -76,7 +80,7 @@ object CoroutineUtils {
 		// No dispatcher in the combined context means Dispatchers.Default is added.
 		val newContext = if(combined !== Dispatchers.Default && combined[ContinuationInterceptor.Key] == null) combined.plus(Dispatchers.Default) else combined
 		// A lazy coroutine keeps the block and starts only when started or joined later.
-		val coroutine: AbstractCoroutine<Unit> = if(start == 2) LazyStandaloneCoroutine(newContext, block) else StandaloneCoroutine(newContext, true)
+		val coroutine: AbstractCoroutine<Unit> = if(start == 2) LazyLaunchCoroutine(newContext, block) else LaunchCoroutine(newContext, true)
 		when(start) {
 			1 -> block.startCoroutineCancellable(coroutine, coroutine)
 			2 -> {}
@@ -140,4 +144,20 @@ object CoroutineUtils {
 			coroutine.getResult()
 		}
 	}
+}
+
+// kotlinx keeps its StandaloneCoroutine classes private (they cannot be built from here at run
+// time), so launch builds these instead.
+private open class LaunchCoroutine(parentContext: CoroutineContext, active: Boolean) :
+	AbstractCoroutine<Unit>(parentContext, true, active) {
+	override fun handleJobException(exception: Throwable): Boolean {
+		handleCoroutineException(context, exception)
+		return true
+	}
+}
+
+// Created not active: the block starts on start() or join().
+private class LazyLaunchCoroutine(parentContext: CoroutineContext, val block: suspend CoroutineScope.() -> Unit) :
+	LaunchCoroutine(parentContext, false) {
+	override fun onStart() = block.startCoroutineCancellable(this, this)
 }

@@ -1,5 +1,8 @@
 package app.coroutine;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An element that is also a one-element context. Lookup, removal and folding all compare against
  * the key fixed here, so it must stay unchanged for the element's lifetime.
@@ -13,7 +16,7 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
     }
 
     @Override // app.coroutine.CoroutineContext
-    public <R> R fold(R r, j9.c_2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+    public <R> R fold(R r, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         Intrinsics.checkNotNullParameter(operation, "operation");
         return Element.ElementDefaults.fold2(this, r, operation);
     }

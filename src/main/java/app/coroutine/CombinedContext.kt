@@ -1,8 +1,7 @@
 package app.coroutine
 
 import java.io.Serializable
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
+import app.coroutine.EmptyContext.INSTANCE as EmptyCoroutineContext
 
 /**
  * Newest element on the right, the rest in left. The innermost left is a single Element, never
@@ -63,6 +62,12 @@ class CombinedContext(val left: CoroutineContext, val element: CoroutineContext.
             else -> CombinedContext(newLeft, element)
         }
     }
+
+    /** Same rule as an element's plus: each added element is folded in with ContextCombiner. */
+    @Suppress("UNCHECKED_CAST")
+    override fun plus(context: CoroutineContext): CoroutineContext =
+        if (context === EmptyCoroutineContext) this
+        else context.fold(this as CoroutineContext, ContextCombiner.INSTANCE as (CoroutineContext, CoroutineContext.Element) -> CoroutineContext)
 
     override fun toString(): String = "[" + fold("") { acc, element ->
         if (acc.isEmpty()) element.toString() else "$acc, $element"

@@ -1,10 +1,14 @@
 package app.coroutine;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Fold step used by plus. Each incoming element replaces any element with the same key in the
  * accumulator.
  */
-public final class ContextCombiner extends k9.c_2 implements j9.c_2 {
+public final class ContextCombiner extends Lambda implements Function2 {
     public static final ContextCombiner INSTANCE = new ContextCombiner();
 
     public ContextCombiner() {
@@ -12,7 +16,7 @@ public final class ContextCombiner extends k9.c_2 implements j9.c_2 {
     }
 
     @Override
-    public final Object c(Object accValue, Object elementValue) {
+    public final Object invoke(Object accValue, Object elementValue) {
         CoroutineContext acc = (CoroutineContext) accValue;
         CoroutineContext.Element element = (CoroutineContext.Element) elementValue;
         CoroutineContext combined;

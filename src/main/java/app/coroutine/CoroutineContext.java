@@ -1,5 +1,8 @@
 package app.coroutine;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 public interface CoroutineContext {
 
     public interface Element extends CoroutineContext {
@@ -10,9 +13,9 @@ public interface CoroutineContext {
              * A single element folds by applying the operation once, with the accumulator first
              * and the element second.
              */
-            public static <R> R fold2(Element element, R r, j9.c_2<? super R, ? super Element, ? extends R> operation) {
+            public static <R> R fold2(Element element, R r, Function2<? super R, ? super Element, ? extends R> operation) {
                 Intrinsics.checkNotNullParameter(operation, "operation");
-                return operation.c(r, element);
+                return operation.invoke(r, element);
             }
 
             /**
@@ -54,7 +57,7 @@ public interface CoroutineContext {
     public interface Key<E extends Element> {
     }
 
-    <R> R fold(R r, j9.c_2<? super R, ? super Element, ? extends R> operation);
+    <R> R fold(R r, Function2<? super R, ? super Element, ? extends R> operation);
 
     <E extends Element> E get(Key<E> key);
 

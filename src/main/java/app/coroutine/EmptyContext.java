@@ -1,5 +1,6 @@
 package app.coroutine;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
@@ -11,7 +12,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     @Override // app.coroutine.CoroutineContext
-    public <R> R fold(R r, j9.c_2<? super R, ? super Element, ? extends R> operation) {
+    public <R> R fold(R r, Function2<? super R, ? super Element, ? extends R> operation) {
         Intrinsics.checkNotNullParameter(operation, "operation");
         // There is nothing to fold, so the initial value comes back untouched.
         return r;

@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.coroutine2
 
-import androidx.lifecycle.b0_2
-import continuationimpl.BaseSuspendLambda
-import coroutines.Continuation
-import functions.BinaryFunction
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl as BaseSuspendLambda
+import kotlin.coroutines.Continuation
+import kotlin.Function2 as BinaryFunction
 
 class SuspendLambdaOne(
     @JvmField val function: Continuation<Any?>,
@@ -19,7 +20,8 @@ class SuspendLambdaOne(
     var label = 0
 
     // The block runs on the first resume; the second resume only passes its result through.
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
+        val result = outcome.getOrNull()
         var value = result
         val label = this.label
         if (label != 0) {
@@ -27,10 +29,10 @@ class SuspendLambdaOne(
                 throw IllegalStateException("This coroutine had already completed")
             }
             this.label = 2
-            b0_2.h(value)
+            outcome.getOrThrow()
         } else {
             this.label = 1
-            b0_2.h(value)
+            outcome.getOrThrow()
             // The label is already 1 before this call, so a suspended block is not started again
             // on resume.
             value = block.invoke(receiver, this)

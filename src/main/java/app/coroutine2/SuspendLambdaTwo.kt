@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.coroutine2
 
-import androidx.lifecycle.b0_2
-import continuationimpl.BaseSuspendLambdaWithContext
-import coroutines.Continuation
-import app.coroutine.CoroutineContext
-import functions.BinaryFunction
+import kotlin.coroutines.jvm.internal.ContinuationImpl as BaseSuspendLambdaWithContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.Function2 as BinaryFunction
 
 /**
  * Same state machine as SuspendLambdaOne, except that the base class also receives a
@@ -26,7 +27,8 @@ class SuspendLambdaTwo(
     var label = 0
 
     // The block runs on the first resume; the second resume only passes its result through.
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
+        val result = outcome.getOrNull()
         var value = result
         val label = this.label
         if (label != 0) {
@@ -34,11 +36,11 @@ class SuspendLambdaTwo(
                 throw IllegalStateException("This coroutine had already completed")
             }
             this.label = 2
-            b0_2.h(value)
+            outcome.getOrThrow()
         } else {
             // Setting 1 before invoking keeps a suspended block from being started a second time.
             this.label = 1
-            b0_2.h(value)
+            outcome.getOrThrow()
             value = block.invoke(receiver, this)
         }
         return value

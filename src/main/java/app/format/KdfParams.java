@@ -3,7 +3,7 @@ package app.format;
 import java.util.HashMap;
 import java.util.Map;
 
-import algorithms.AlgorithmId;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import digests.DigestIds;
 
 /**
@@ -14,7 +14,7 @@ public class KdfParams {
     public final int id;
     public final int keyLength;
     public final int saltLength;
-    public final AlgorithmId algorithm;
+    public final ASN1ObjectIdentifier algorithm;
 
     public static final KdfParams LEVEL_5 = new KdfParams(5, 32, 5, DigestIds.DEFAULT);
 
@@ -39,7 +39,7 @@ public class KdfParams {
         }
     };
 
-    public KdfParams(int id, int keyLength, int saltLength, AlgorithmId algorithm) {
+    public KdfParams(int id, int keyLength, int saltLength, ASN1ObjectIdentifier algorithm) {
         this.id = id;
         this.keyLength = keyLength;
         this.saltLength = saltLength;

@@ -1,8 +1,8 @@
 package app.format;
 
 import bytes.ByteComposer;
-import encoding.Encodable;
-import ioutil.Streams;
+import org.bouncycastle.util.Encodable;
+import org.bouncycastle.util.io.Streams;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

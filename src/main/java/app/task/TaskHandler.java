@@ -24,6 +24,8 @@ import callback.ResultCallback;
 import codec.Encoder;
 
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import concurrency.Executors;
 
@@ -41,19 +43,19 @@ import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
-import model.Bool;
-import model.Config;
-import model.Entry;
-import model.Key;
-import model.Value;
-import model.ValueList;
+import com.tom_roush.pdfbox.cos.COSArray;
+import com.tom_roush.pdfbox.cos.COSBase;
+import com.tom_roush.pdfbox.cos.COSBoolean;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.cos.COSString;
 
 import platform.Flags;
 
 import rules.Tracker;
 
-import security.Registry;
-import security.SecurityHandler;
+import com.tom_roush.pdfbox.pdmodel.encryption.SecurityHandler;
+import com.tom_roush.pdfbox.pdmodel.encryption.SecurityHandlerFactory;
 
 import source.Source;
 
@@ -63,7 +65,7 @@ import storage.File;
  * Multi-purpose handler whose behaviour and field contents are selected by {@code kind}.
  */
 public class TaskHandler implements LoadCallback, CustomEventBanner, 
-                                     supply.Supplier, Reporter, tasks.Resolver {
+                                     supply.Supplier, Reporter, Continuation<Integer, Task<Integer>> {
 
     public int kind;
 
@@ -81,7 +83,7 @@ public class TaskHandler implements LoadCallback, CustomEventBanner,
                     16, 0.75F, 10);
             this.secondary = new ReferenceQueue<>();
         } else if (kind == 10) {
-            this.primary = new Config();
+            this.primary = new COSDictionary();
         } else if (kind != 12) {
             this.primary = new TreeMap<Integer, rules.Rule>();
             this.secondary = new TreeMap<Integer, rules.Rule>();
@@ -247,7 +249,7 @@ public class TaskHandler implements LoadCallback, CustomEventBanner,
     }
 
     @Override
-    public Object resolveResult(tasks.Result result) {
+    public Task<Integer> then(Task<Integer> result) {
         final Object context=primary;
         final Object intent=secondary;
         // reads the messaging class's static state before it is used below
@@ -255,14 +257,14 @@ public class TaskHandler implements LoadCallback, CustomEventBanner,
         // The intent is rerouted only when the flag is on and the result value is 402. Otherwise
         // the original result is passed through.
         return Flags.isActive() 
-            && (((Integer)result.value()).intValue() == 402)
+            && (((Integer)result.getResult()).intValue() == 402)
              ? com.google.firebase.messaging.a_2.a((Context)context, (Intent)intent)
                       .continueWith((Runnable runnable) -> runnable.run(), Executors.MAIN) : result;
     }
 
-    public Entry getItem(final int index) {
+    public COSString getItem(final int index) {
         // Index must lie within 0..getCount()-1 of the SLICES list.
-        return (Entry) ((ValueList)((Config)primary).get(Key.SLICES)).items.get(index);
+        return (COSString) ((COSArray)((COSDictionary)primary).getItem(COSName.RECIPIENTS)).get(index);
     }
 
     public TaskHandler(final Source src, final String name) {
@@ -273,7 +275,7 @@ public class TaskHandler implements LoadCallback, CustomEventBanner,
 
     public SecurityHandler requireSecurityHandler() throws IOException {
         if (secondary == null) { 
-            throw new IOException("No security handler for filter " + ((Config)primary).getString(Key.TYPE));
+            throw new IOException("No security handler for filter " + ((COSDictionary)primary).getNameAsString(COSName.FILTER));
         }
         return (SecurityHandler) secondary;
     }
@@ -289,12 +291,13 @@ public class TaskHandler implements LoadCallback, CustomEventBanner,
         this(Constants.DEFAULT, profile);
     }
 
-    public TaskHandler(Config cfg) {
+    public TaskHandler(COSDictionary cfg) {
         kind = 10;
         primary = cfg;
-        Registry registry = Registry.INSTANCE;
+        SecurityHandlerFactory registry = SecurityHandlerFactory.INSTANCE;
         // An unregistered TYPE leaves secondary null, and requireSecurityHandler then throws.
-        Class<?> handlerClass = registry.handlers.get(cfg.getString(Key.TYPE));
+        SecurityHandler registered = registry.newSecurityHandlerForFilter(cfg.getNameAsString(COSName.FILTER));
+        Class<?> handlerClass = registered == null ? null : registered.getClass();
         SecurityHandler handler;
         if (handlerClass == null) {
             handler = null;
@@ -312,23 +315,23 @@ public class TaskHandler implements LoadCallback, CustomEventBanner,
     }
 
     public int getCount() {
-        return ((ValueList)((Config)primary).get(Key.SLICES)).size();
+        return ((COSArray)((COSDictionary)primary).getItem(COSName.RECIPIENTS)).size();
     }
 
     public boolean isEnabled() {
-        Value enabled = ((Config)primary).find(Key.ENABLED);
+        COSBase enabled = ((COSDictionary)primary).getDictionaryObject(COSName.ENCRYPT_META_DATA);
         // A missing or non-boolean ENABLED entry counts as enabled.
-        return !(enabled instanceof Bool) || ((Bool)enabled).value;
+        return !(enabled instanceof COSBoolean) || ((COSBoolean)enabled).getValue();
     }
 
     public int getFlags() {
         // Defaults to 0 when FLAGS is absent.
-        return ((Config)primary).getInt(Key.FLAGS, 0);
+        return ((COSDictionary)primary).getInt(COSName.P, 0);
     }
 
     public int getLimit() {
         // Defaults to 40 when TIMEOUT is absent.
-        return ((Config)primary).getInt(Key.TIMEOUT, 40);
+        return ((COSDictionary)primary).getInt(COSName.LENGTH, 40);
     }
 
     /**
@@ -364,9 +367,9 @@ public class TaskHandler implements LoadCallback, CustomEventBanner,
     }
 
     public void reset() {
-        ((Config)primary).put(Key.PENDING, null);
-        ((Config)primary).put(Key.ALT_A, null);
-        ((Config)primary).put(Key.ALT_B, null);
+        ((COSDictionary)primary).setItem(COSName.CF, (COSBase)null);
+        ((COSDictionary)primary).setItem(COSName.STM_F, (COSBase)null);
+        ((COSDictionary)primary).setItem(COSName.STR_F, (COSBase)null);
     }
 
     public void applyAll(env.Env par, androidx.fragment.app.m0_2 fr) {

@@ -84,6 +84,7 @@ object Utils {
      * everything but 4 conflicts. From 3, targets 2, 7, 1 and 8 conflict. From 2, targets 1 and 8
      * conflict. Any other start never conflicts.
      */
+    @JvmStatic
     fun isConflict(from: Int, to: Int):Boolean {
         if (from == 5) {
             return if (to == 5) {
@@ -103,6 +104,7 @@ object Utils {
         }
         return from == 2 && (to == 1 || to == 8)
     }
+    @JvmStatic
     fun isCompact(state:Int) = state == 5 || state == 6 || state == 4
     fun isSecondary(state:Int) = state == 2 || state == 7 || state == 3
     /**

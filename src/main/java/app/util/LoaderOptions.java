@@ -1,0 +1,5 @@
+package app.util;
+
+/** The options a ConfigLoader is built with. */
+public class LoaderOptions {
+}

@@ -1,0 +1,6 @@
+package supply;
+
+/** Gives a value each time it is asked. */
+public interface Supplier<T> {
+    T get();
+}
