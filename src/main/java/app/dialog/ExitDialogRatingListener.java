@@ -5,20 +5,20 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
-import app.nativead.il;
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.ExitDialogBinding;
 
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.MainActivity2;
 
 public final class ExitDialogRatingListener implements RatingBar.OnRatingBarChangeListener {
-    public final il exitDialogBinding;
+    public final ExitDialogBinding exitDialogBinding;
 
-    public ExitDialogRatingListener(il exitDialogBinding) {
+    public ExitDialogRatingListener(ExitDialogBinding exitDialogBinding) {
         this.exitDialogBinding = exitDialogBinding;
     }
 
     @Override // android.widget.RatingBar.OnRatingBarChangeListener
     public final void onRatingChanged(RatingBar ratingBar, float value, boolean fromUser) {
-        il exitDialogBinding = this.exitDialogBinding;
+        ExitDialogBinding exitDialogBinding = this.exitDialogBinding;
         int marker = MainActivity2.companionMarker;
         Intrinsics.checkNotNullParameter(exitDialogBinding, "$exitDialogBinding");
         // Ignores the value and fromUser arguments and reads the rating from the binding instead.
@@ -28,12 +28,12 @@ public final class ExitDialogRatingListener implements RatingBar.OnRatingBarChan
         // labels it Rate US; anything lower labels it Feedback.
         if (rating > 0.0F) {
             ((LinearLayout) exitDialogBinding.d).setVisibility(8);
-            ((Button) exitDialogBinding.f).setVisibility(0);
+            ((Button) exitDialogBinding.actionButton).setVisibility(0);
             int fullRating = ((RatingBar) exitDialogBinding.g).getRating() == 5.0F ? 1 : zero;
-            ((Button) exitDialogBinding.f).setText(fullRating != 0 ? "Rate US" : "Feedback");
+            ((Button) exitDialogBinding.actionButton).setText(fullRating != 0 ? "Rate US" : "Feedback");
         } else {
             ((LinearLayout) exitDialogBinding.d).setVisibility(0);
-            ((Button) exitDialogBinding.f).setVisibility(8);
+            ((Button) exitDialogBinding.actionButton).setVisibility(8);
         }
     }
 }

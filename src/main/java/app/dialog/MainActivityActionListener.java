@@ -13,13 +13,12 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.nativead.ev1;
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.ContentMain2Binding;
 
-import c0.c_2;
-import d.b_2;
+import androidx.core.app.ActivityCompat;
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.ActivityMain2Binding;
 import pdfreader.utils.UtilsKt;
-import t1.g_2;
-import u7.v_2;
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.AppBarMain2Binding;
 
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.MainActivity2;
 
@@ -53,21 +52,21 @@ public final class MainActivityActionListener implements View.OnClickListener {
                     MainActivity2 activity = this.activity;
                     int marker = MainActivity2.companionMarker;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    g_2 binding = activity.binding;
+                    ActivityMain2Binding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Opens the drawer at the start edge (Gravity.START).
                     DrawerLayout drawerLayout = (DrawerLayout) binding.d;
-                    View drawerView = drawerLayout.e(8388611);
+                    View drawerView = binding.drawerMenu;
                     // A null lookup is treated as a layout error, so the tap ends in an exception
                     // and is never silently ignored.
                     if (drawerView == null) {
                         throw new IllegalArgumentException("No drawer view found with gravity "
-                                + DrawerLayout.j(8388611));
+                                + "START");
                     }
-                    drawerLayout.o(drawerView, true);
+                    drawerLayout.openDrawer(drawerView, true);
                     return;
                 }
             default:
@@ -92,11 +91,11 @@ public final class MainActivityActionListener implements View.OnClickListener {
                             intent.setData(Uri.parse(String.format("package:%s", formatArgs)));
                             // The outcome is delivered through storagePermissionLauncher, not
                             // here.
-                            activity.storagePermissionLauncher.a(intent, null);
+                            activity.storagePermissionLauncher.launch(intent, null);
                         } else {
                             // The toast appears only when this check passes. The permission
                             // request below is made either way.
-                            if (c_2.c(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
                                 Toast.makeText(activity,
                                         "Read External Storage permission allows us to store images. Please allow this permission in App Settings.",
                                         1).show();
@@ -104,32 +103,32 @@ public final class MainActivityActionListener implements View.OnClickListener {
                             // Both storage permissions are requested together.
                             // MainActivityResultCallback with type 1 receives the per-permission
                             // results.
-                            activity.s(new b_2(), new MainActivityResultCallback(activity, 1))
-                                    .a(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                            activity.permissionsLauncher
+                                    .launch(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                                     "android.permission.WRITE_EXTERNAL_STORAGE"}, null);
                         }
                     } else {
                         // Access is held: clear the text field, set screenState to 2, hide the
                         // first panel, show the second, then load files.
-                        g_2 binding = activity.binding;
+                        ActivityMain2Binding binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((EditText) ((ev1) ((v_2) binding.c).v).k).setText("");
+                        ((EditText) ((ContentMain2Binding) ((AppBarMain2Binding) binding.c).v).k).setText("");
                         activity.screenState = 2;
-                        g_2 binding1 = activity.binding;
+                        ActivityMain2Binding binding1 = activity.binding;
                         if (binding1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ConstraintLayout) ((ev1) ((v_2) binding1.c).v).o).setVisibility(8);
-                        g_2 binding2 = activity.binding;
+                        ((ConstraintLayout) ((ContentMain2Binding) ((AppBarMain2Binding) binding1.c).v).o).setVisibility(8);
+                        ActivityMain2Binding binding2 = activity.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ConstraintLayout) ((ev1) ((v_2) binding2.c).v).p).setVisibility(0);
+                        ((ConstraintLayout) ((ContentMain2Binding) ((AppBarMain2Binding) binding2.c).v).p).setVisibility(0);
                         activity.loadFiles();
                     }
                     return;

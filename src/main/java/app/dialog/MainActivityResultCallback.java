@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.nativead.ev1;
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.ContentMain2Binding;
 
 import pdfreader.utils.UtilsKt;
-import t1.g_2;
-import u7.v_2;
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.ActivityMain2Binding;
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.AppBarMain2Binding;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -21,7 +21,7 @@ import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.MainA
  * Handles two results for MainActivity2. Type 0 takes an activity result; any other type takes a
  * map of permission grants.
  */
-public final class MainActivityResultCallback implements androidx.activity.result.b_2 {
+public final class MainActivityResultCallback implements androidx.activity.result.ActivityResultCallback {
     // Selects which result this callback handles.
     public final int type;
     public final MainActivity2 activity;
@@ -32,12 +32,12 @@ public final class MainActivityResultCallback implements androidx.activity.resul
     }
 
     @Override // androidx.activity.result.b_2
-    public final void d(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (type) {
             case 0:
                 {
                     MainActivity2 activity = this.activity;
-                    androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                    androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
                     int marker = MainActivity2.companionMarker;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The returned result is never inspected. Permission is checked afresh, so the
@@ -45,18 +45,18 @@ public final class MainActivityResultCallback implements androidx.activity.resul
                     Objects.requireNonNull(result);
                     if (UtilsKt.hasStoragePermission(activity)) {
                         activity.loadFiles();
-                        g_2 binding = activity.binding;
+                        ActivityMain2Binding binding = activity.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ConstraintLayout) ((ev1) ((v_2) binding.c).v).o).setVisibility(8);
-                        g_2 binding1 = activity.binding;
+                        ((ConstraintLayout) ((ContentMain2Binding) ((AppBarMain2Binding) binding.c).v).o).setVisibility(8);
+                        ActivityMain2Binding binding1 = activity.binding;
                         if (binding1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ConstraintLayout) ((ev1) ((v_2) binding1.c).v).p).setVisibility(0);
+                        ((ConstraintLayout) ((ContentMain2Binding) ((AppBarMain2Binding) binding1.c).v).p).setVisibility(0);
                         activity.screenState = 2;
                     } else {
                         // On denial, screenState and both panels stay as they were.
@@ -78,18 +78,18 @@ public final class MainActivityResultCallback implements androidx.activity.resul
                         Intrinsics.checkNotNullExpressionValue(value, "it.component2()");
                         if ((Boolean) value) {
                             activity.loadFiles();
-                            g_2 binding = activity.binding;
+                            ActivityMain2Binding binding = activity.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((ConstraintLayout) ((ev1) ((v_2) binding.c).v).o).setVisibility(8);
-                            g_2 binding1 = activity.binding;
+                            ((ConstraintLayout) ((ContentMain2Binding) ((AppBarMain2Binding) binding.c).v).o).setVisibility(8);
+                            ActivityMain2Binding binding1 = activity.binding;
                             if (binding1 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((ConstraintLayout) ((ev1) ((v_2) binding1.c).v).p).setVisibility(0);
+                            ((ConstraintLayout) ((ContentMain2Binding) ((AppBarMain2Binding) binding1.c).v).p).setVisibility(0);
                             activity.screenState = 2;
                         }
                     }

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
 @DebugMetadata(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.MainActivity2$exit$4$1", f = "MainActivity2.kt", l = {}, m = "invokeSuspend")
-public final class RatingPromptCoroutine extends SuspendLambda implements Function2 {
+public final class RatingPromptCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity2 activity;
 
     public RatingPromptCoroutine(MainActivity2 activity, Continuation<? super RatingPromptCoroutine> continuation) {
@@ -24,7 +24,7 @@ public final class RatingPromptCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new RatingPromptCoroutine(this.activity, (Continuation) continuation);
+        return (Continuation) new RatingPromptCoroutine(this.activity, (Continuation) continuation);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import logging.AdLogger
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R
@@ -16,9 +17,9 @@ import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R
  * Builds a native ad view from the ad's assets and shows it as the only child of the container in
  * the binder state.
  */
-class NativeAdBinder(@JvmField val state: BinderState) : BaseBinder() {
-    override fun bindNativeAd(nativeAd: NativeAdSource) {
-        val ad = NativeAdWrapper(nativeAd)
+class NativeAdBinder(@JvmField val state: BinderState) : NativeAd.OnNativeAdLoadedListener {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
+        val ad = nativeAd
         // The state must be NativeAdArgs; any other BinderState throws ClassCastException here.
         val args = state as NativeAdArgs
         val isMain = args.isMain
@@ -41,17 +42,17 @@ class NativeAdBinder(@JvmField val state: BinderState) : BaseBinder() {
             nativeAdView.callToActionView = nativeAdView.findViewById(R.id.banner_ad_call_to_action)
             nativeAdView.iconView = nativeAdView.findViewById(R.id.banner_ad_app_icon)
             (nativeAdView.headlineView as TextView).text = try {
-                ad.delegate.headline()
+                ad.headline
             } catch (e: RemoteException) {
                 AdLogger.log("", e)
                 null
             }
             // Every optional asset that is null hides its view with GONE, so an absent field takes
             // no space in the layout.
-            if (ad.advertiser() == null) {
+            if (ad.advertiser == null) {
                 nativeAdView.advertiserView.visibility = View.GONE
             } else {
-                (nativeAdView.advertiserView as TextView).text = ad.advertiser()
+                (nativeAdView.advertiserView as TextView).text = ad.advertiser
                 nativeAdView.advertiserView.visibility = View.VISIBLE
             }
             if (ad.icon == null) {
@@ -60,10 +61,10 @@ class NativeAdBinder(@JvmField val state: BinderState) : BaseBinder() {
                 (nativeAdView.iconView as ImageView).setImageDrawable(ad.icon!!.drawable)
                 nativeAdView.iconView.visibility = View.VISIBLE
             }
-            if (ad.callToAction() == null) {
+            if (ad.callToAction == null) {
                 nativeAdView.callToActionView.visibility = View.GONE
             } else {
-                (nativeAdView.callToActionView as Button).text = ad.callToAction()
+                (nativeAdView.callToActionView as Button).text = ad.callToAction
                 nativeAdView.callToActionView.visibility = View.VISIBLE
             }
         } else {
@@ -76,15 +77,15 @@ class NativeAdBinder(@JvmField val state: BinderState) : BaseBinder() {
             nativeAdView.iconView = nativeAdView.findViewById(R.id.ad_app_icon)
             // Media content is assigned before the null check further down, which hides the view
             // when there is none.
-            nativeAdView.mediaView.setMediaContent(ad.mediaContent())
+            nativeAdView.mediaView.setMediaContent(ad.mediaContent)
             (nativeAdView.headlineView as TextView).text = try {
-                ad.delegate.headline()
+                ad.headline
             } catch (e: RemoteException) {
                 AdLogger.log("", e)
                 null
             }
             val body = try {
-                ad.delegate.body()
+                ad.body
             } catch (e: RemoteException) {
                 AdLogger.log("", e)
                 null
@@ -95,23 +96,23 @@ class NativeAdBinder(@JvmField val state: BinderState) : BaseBinder() {
                 nativeAdView.bodyView.visibility = View.GONE
             } else {
                 (nativeAdView.bodyView as TextView).text = try {
-                    ad.delegate.body()
+                    ad.body
                 } catch (e: RemoteException) {
                     AdLogger.log("", e)
                     null
                 }
                 nativeAdView.bodyView.visibility = View.VISIBLE
             }
-            if (ad.advertiser() == null) {
+            if (ad.advertiser == null) {
                 nativeAdView.advertiserView.visibility = View.GONE
             } else {
-                (nativeAdView.advertiserView as TextView).text = ad.advertiser()
+                (nativeAdView.advertiserView as TextView).text = ad.advertiser
                 nativeAdView.advertiserView.visibility = View.VISIBLE
             }
-            if (ad.rating() == null) {
+            if (ad.starRating == null) {
                 nativeAdView.starRatingView.visibility = View.GONE
             } else {
-                (nativeAdView.starRatingView as RatingBar).rating = ad.rating()!!.toFloat()
+                (nativeAdView.starRatingView as RatingBar).rating = ad.starRating!!.toFloat()
                 nativeAdView.starRatingView.visibility = View.VISIBLE
             }
             if (ad.icon == null) {
@@ -120,13 +121,13 @@ class NativeAdBinder(@JvmField val state: BinderState) : BaseBinder() {
                 (nativeAdView.iconView as ImageView).setImageDrawable(ad.icon!!.drawable)
                 nativeAdView.iconView.visibility = View.VISIBLE
             }
-            if (ad.callToAction() == null) {
+            if (ad.callToAction == null) {
                 nativeAdView.callToActionView.visibility = View.GONE
             } else {
-                (nativeAdView.callToActionView as Button).text = ad.callToAction()
+                (nativeAdView.callToActionView as Button).text = ad.callToAction
                 nativeAdView.callToActionView.visibility = View.VISIBLE
             }
-            if (ad.mediaContent() == null) {
+            if (ad.mediaContent == null) {
                 nativeAdView.mediaView.visibility = View.GONE
             }
         }

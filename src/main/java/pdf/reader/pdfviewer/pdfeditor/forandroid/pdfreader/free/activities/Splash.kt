@@ -26,19 +26,18 @@ class Splash : AppCompatActivity() {
         // Ads load only while the "purchase" flag is unset. Purchasers get the native ad slot
         // hidden instead.
         if (!sharedPreferences.getBoolean("purchase", false)) {
-            App.adsManager.loadNativeAd(
+            App.adManager.loadNativeAd(
                 this,
                 layoutInflater,
                 binding.nativeAdView,
                 false
             )
-            App.adsManager.loadInterstitial(applicationContext)
+            App.adManager.loadInterstitial(applicationContext)
         } else
             binding.nativeAdView.visibility = View.GONE
 
 
-        CoroutineScope(Dispatchers.IO).launch
-        {
+        CoroutineScope(Dispatchers.IO).launch {
             var progress: Int
             var counter = 0
             val delay: Long
