@@ -6,10 +6,10 @@ import android.view.View;
 
 import java.util.List;
 
-import fragments.FileListFragment;
-import fragments.SortComparator;
+import app.fragments.FilesFragment;
+import app.fragments.DateComparator;
 import kotlin.collections.CollectionsKt;
-import utils.FileUtils;
+import pdfreader.utils.UtilsKt;
 
 /**
  * One listener for two click actions: kind picks which one runs, and first and second hold that
@@ -26,19 +26,19 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 FileListAdapter adapter = (FileListAdapter) first;
                 Uri uri = (Uri) second;
-                FileUtils.open(adapter.ctx, uri);
+                UtilsKt.printPdf(adapter.context, uri);
                 return;
             }
             default: {
                 Dialog sortDialog = (Dialog) first;
-                FileListFragment fragment = (FileListFragment) second;
+                FilesFragment fragment = (FilesFragment) second;
                 sortDialog.dismiss();
                 fragment.dialog.show();
-                List items = fragment.items;
+                List items = fragment.pdfFiles;
                 // A null list or one with fewer than two items is left unsorted, but the adapter
                 // is still notified.
                 if (items != null && items.size() > 1) {
-                    CollectionsKt.sortWith(items, new SortComparator<>());
+                    CollectionsKt.sortWith(items, new DateComparator<>());
                 }
                 fragment.viewadapter.notifyDataSetChanged();
                 fragment.dialog.dismiss();
@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener(Dialog sortDialog, FileListFragment fragment) {
+    public ActionClickListener(Dialog sortDialog, FilesFragment fragment) {
         kind = 1;
         this.first = sortDialog;
         this.second = fragment;

@@ -14,7 +14,7 @@ public final class AdFailedToast extends Lambda<Unit> implements Function0<Unit>
 
     @Override
     public Unit invoke() {
-        Toast.makeText(adapter.ctx, "Ad failed to load. Try again later.", Toast.LENGTH_SHORT).show();
+        Toast.makeText(adapter.context, "Ad failed to load. Try again later.", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 

@@ -6,11 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import ads.manager.AdManager;
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.App;
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R;
 
-import r9.g0_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Handles the merge and favourite rows of a file's options sheet. Both branches dismiss the sheet
@@ -21,13 +23,13 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     // 0: merge option, otherwise: favourite option
     public final int action;
 
-    public final com.google.android.material.bottomsheet.a_2 bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
     public final FileListAdapter fileListAdapter;
 
     public final int position;
 
-    public BottomSheetClickListener(com.google.android.material.bottomsheet.a_2 bottomSheetDialog, FileListAdapter fileListAdapter, int position, int action) {
+    public BottomSheetClickListener(BottomSheetDialog bottomSheetDialog, FileListAdapter fileListAdapter, int position, int action) {
         this.action = action;
         this.bottomSheetDialog = bottomSheetDialog;
         this.fileListAdapter = fileListAdapter;
@@ -38,7 +40,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                f.p_2 sheet = this.bottomSheetDialog;
+                AppCompatDialog sheet = this.bottomSheetDialog;
                 FileListAdapter fileListAdapter = this.fileListAdapter;
                 int position = this.position;
                 sheet.dismiss();
@@ -61,21 +63,21 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 if (noAdLoaded) {
                     Context context = fileListAdapter.context;
-                    LoadAdForCheckedLambda loadAdForChecked = new LoadAdForCheckedLambda(fileListAdapter, position);
-                    AdFailedRetryToastLambda adFailedRetryToast = new AdFailedRetryToastLambda(fileListAdapter);
+                    ShowAdThenSelect loadAdForChecked = new ShowAdThenSelect(fileListAdapter, position);
+                    SecondAdFailedToast adFailedRetryToast = new SecondAdFailedToast(fileListAdapter);
                     adManager.loadRewardedInterstitial(context, loadAdForChecked, adFailedRetryToast);
                     return;
                 }
-                UpdateCheckedAfterAdLambda updateCheckedAfterAd = new UpdateCheckedAfterAdLambda(fileListAdapter, position);
-                adManager.showRewardedInterstitial(fileListAdapter.activity, updateCheckedAfterAd);
+                SelectAction updateCheckedAfterAd = new SelectAction(fileListAdapter, position);
+                adManager.showRewardedInterstitial(fileListAdapter.requireActivity, updateCheckedAfterAd);
                 return;
             }
             default: {
-                f.p_2 sheet = this.bottomSheetDialog;
+                AppCompatDialog sheet = this.bottomSheetDialog;
                 FileListAdapter fileListAdapter = this.fileListAdapter;
                 int position = this.position;
                 sheet.dismiss();
-                i.a_2.e(x.f_2.a(g0_2.b), null, 0, new FavouriteToggleAction(fileListAdapter, position, null), 3, null);
+                new FavouriteToggleAction(fileListAdapter, position).launch();
                 return;
             }
         }

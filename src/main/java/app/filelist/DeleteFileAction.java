@@ -22,13 +22,13 @@ public final class DeleteFileAction extends Lambda<Unit> implements Function0<Un
         // If the file is already gone, the list is unchanged and no toast appears.
         if (file.exists()) {
             if (file.delete()) {
-                Toast.makeText(adapter.ctx, "File Deleted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.context, "File Deleted", Toast.LENGTH_SHORT).show();
                 // The entry is removed from uris before notifyItemRemoved, so the item count
                 // already matches when the row is removed.
                 adapter.uris.remove(position);
                 adapter.notifyItemRemoved(position);
             } else {
-                Toast.makeText(adapter.ctx, "File not deleted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.context, "File not deleted", Toast.LENGTH_SHORT).show();
             }
         }
         return Unit.INSTANCE;

@@ -7,11 +7,16 @@ import pdfreader.utils.saveUriModels
 import filelist.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class FavouriteToggleAction(
     private val owner: FileListAdapter,
     private val position: Int,
 ) {
+    /** Starts invoke on the IO dispatcher; the sheet's favourite row calls it. */
+    fun launch() = CoroutineScope(Dispatchers.IO).launch { invoke() }
+
     suspend operator fun invoke() {
         savePreference(owner.context, "fav", true)
 

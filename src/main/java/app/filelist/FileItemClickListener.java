@@ -15,11 +15,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import bindings.FileViewHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.FileViewHolder;
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R;
 import pdfreader.utils.UtilsKt;
 
-import r9.g0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One listener type serves three per-row actions. The payload's type depends on the action, so
@@ -73,94 +76,94 @@ public final class FileItemClickListener implements View.OnClickListener {
                 // the end names that exact ID. The lookups run in the same order as the
                 // FileViewHolder constructor arguments. If any view is absent, no sheet is shown.
                 int missingId = R.id.crown_icon_merge;
-                ImageView crownIconMerge = (ImageView) i1.a_2.e(sheetView, R.id.crown_icon_merge);
+                ImageView crownIconMerge = (ImageView) ViewBindings.findChildViewById(sheetView, R.id.crown_icon_merge);
                 if (crownIconMerge != null) {
                     missingId = R.id.crown_icon_split;
-                    ImageView crownIconSplit = (ImageView) i1.a_2.e(sheetView, R.id.crown_icon_split);
+                    ImageView crownIconSplit = (ImageView) ViewBindings.findChildViewById(sheetView, R.id.crown_icon_split);
                     if (crownIconSplit != null) {
                         missingId = R.id.del_div;
-                        RelativeLayout delDiv = (RelativeLayout) i1.a_2.e(sheetView, R.id.del_div);
+                        RelativeLayout delDiv = (RelativeLayout) ViewBindings.findChildViewById(sheetView, R.id.del_div);
                         if (delDiv != null) {
                             missingId = R.id.del_icon;
-                            ImageView delIcon = (ImageView) i1.a_2.e(sheetView, R.id.del_icon);
+                            ImageView delIcon = (ImageView) ViewBindings.findChildViewById(sheetView, R.id.del_icon);
                             if (delIcon != null) {
                                 missingId = R.id.del_text;
-                                TextView delText = (TextView) i1.a_2.e(sheetView, R.id.del_text);
+                                TextView delText = (TextView) ViewBindings.findChildViewById(sheetView, R.id.del_text);
                                 if (delText != null) {
                                     missingId = R.id.fav_div;
-                                    RelativeLayout favDiv = (RelativeLayout) i1.a_2.e(sheetView, R.id.fav_div);
+                                    RelativeLayout favDiv = (RelativeLayout) ViewBindings.findChildViewById(sheetView, R.id.fav_div);
                                     if (favDiv != null) {
                                         missingId = R.id.fav_icon;
-                                        ImageView favIcon = (ImageView) i1.a_2.e(sheetView, R.id.fav_icon);
+                                        ImageView favIcon = (ImageView) ViewBindings.findChildViewById(sheetView, R.id.fav_icon);
                                         if (favIcon != null) {
                                             missingId = R.id.fav_text;
-                                            TextView favText = (TextView) i1.a_2.e(sheetView, R.id.fav_text);
+                                            TextView favText = (TextView) ViewBindings.findChildViewById(sheetView, R.id.fav_text);
                                             if (favText != null) {
                                                 missingId = R.id.merge_div;
-                                                RelativeLayout mergeDiv = (RelativeLayout) i1.a_2.e(sheetView, R.id.merge_div);
+                                                RelativeLayout mergeDiv = (RelativeLayout) ViewBindings.findChildViewById(sheetView, R.id.merge_div);
                                                 if (mergeDiv != null) {
                                                     missingId = R.id.merge_icon;
-                                                    ImageView mergeIcon = (ImageView) i1.a_2.e(sheetView, R.id.merge_icon);
+                                                    ImageView mergeIcon = (ImageView) ViewBindings.findChildViewById(sheetView, R.id.merge_icon);
                                                     if (mergeIcon != null) {
                                                         missingId = R.id.merge_text;
-                                                        TextView mergeText = (TextView) i1.a_2.e(sheetView, R.id.merge_text);
+                                                        TextView mergeText = (TextView) ViewBindings.findChildViewById(sheetView, R.id.merge_text);
                                                         if (mergeText != null) {
                                                             missingId = R.id.pdf_icon;
-                                                            ImageView pdfIcon = (ImageView) i1.a_2.e(sheetView, R.id.pdf_icon);
+                                                            ImageView pdfIcon = (ImageView) ViewBindings.findChildViewById(sheetView, R.id.pdf_icon);
                                                             if (pdfIcon != null) {
                                                                 missingId = R.id.pdf_layout;
-                                                                RelativeLayout pdfLayout = (RelativeLayout) i1.a_2.e(sheetView, R.id.pdf_layout);
+                                                                RelativeLayout pdfLayout = (RelativeLayout) ViewBindings.findChildViewById(sheetView, R.id.pdf_layout);
                                                                 if (pdfLayout != null) {
                                                                     missingId = R.id.pdf_name_date;
-                                                                    TextView pdfNameDate = (TextView) i1.a_2.e(sheetView, R.id.pdf_name_date);
+                                                                    TextView pdfNameDate = (TextView) ViewBindings.findChildViewById(sheetView, R.id.pdf_name_date);
                                                                     if (pdfNameDate != null) {
                                                                         missingId = R.id.pdf_name_size;
-                                                                        TextView pdfNameSize = (TextView) i1.a_2.e(sheetView, R.id.pdf_name_size);
+                                                                        TextView pdfNameSize = (TextView) ViewBindings.findChildViewById(sheetView, R.id.pdf_name_size);
                                                                         if (pdfNameSize != null) {
                                                                             missingId = R.id.pdf_name_text;
-                                                                            TextView pdfNameText = (TextView) i1.a_2.e(sheetView, R.id.pdf_name_text);
+                                                                            TextView pdfNameText = (TextView) ViewBindings.findChildViewById(sheetView, R.id.pdf_name_text);
                                                                             if (pdfNameText != null) {
                                                                                 missingId = R.id.print_div;
-                                                                                RelativeLayout printDiv = (RelativeLayout) i1.a_2.e(sheetView, R.id.print_div);
+                                                                                RelativeLayout printDiv = (RelativeLayout) ViewBindings.findChildViewById(sheetView, R.id.print_div);
                                                                                 if (printDiv != null) {
                                                                                     missingId = R.id.print_icon;
-                                                                                    ImageView printIcon = (ImageView) i1.a_2.e(sheetView, R.id.print_icon);
+                                                                                    ImageView printIcon = (ImageView) ViewBindings.findChildViewById(sheetView, R.id.print_icon);
                                                                                     if (printIcon != null) {
                                                                                         missingId = R.id.print_text;
-                                                                                        TextView printText = (TextView) i1.a_2.e(sheetView, R.id.print_text);
+                                                                                        TextView printText = (TextView) ViewBindings.findChildViewById(sheetView, R.id.print_text);
                                                                                         if (printText != null) {
                                                                                             missingId = R.id.rename_div;
-                                                                                            RelativeLayout renameDiv = (RelativeLayout) i1.a_2.e(sheetView, R.id.rename_div);
+                                                                                            RelativeLayout renameDiv = (RelativeLayout) ViewBindings.findChildViewById(sheetView, R.id.rename_div);
                                                                                             if (renameDiv != null) {
                                                                                                 missingId = R.id.rename_icon;
-                                                                                                ImageView renameIcon = (ImageView) i1.a_2.e(sheetView, R.id.rename_icon);
+                                                                                                ImageView renameIcon = (ImageView) ViewBindings.findChildViewById(sheetView, R.id.rename_icon);
                                                                                                 if (renameIcon != null) {
                                                                                                     missingId = R.id.rename_text;
-                                                                                                    TextView renameText = (TextView) i1.a_2.e(sheetView, R.id.rename_text);
+                                                                                                    TextView renameText = (TextView) ViewBindings.findChildViewById(sheetView, R.id.rename_text);
                                                                                                     if (renameText != null) {
                                                                                                         missingId = R.id.share_div;
-                                                                                                        RelativeLayout shareDiv = (RelativeLayout) i1.a_2.e(sheetView, R.id.share_div);
+                                                                                                        RelativeLayout shareDiv = (RelativeLayout) ViewBindings.findChildViewById(sheetView, R.id.share_div);
                                                                                                         if (shareDiv != null) {
                                                                                                             missingId = R.id.share_icon;
-                                                                                                            ImageView shareIcon = (ImageView) i1.a_2.e(sheetView, R.id.share_icon);
+                                                                                                            ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(sheetView, R.id.share_icon);
                                                                                                             if (shareIcon != null) {
                                                                                                                 missingId = R.id.share_text;
-                                                                                                                TextView shareText = (TextView) i1.a_2.e(sheetView, R.id.share_text);
+                                                                                                                TextView shareText = (TextView) ViewBindings.findChildViewById(sheetView, R.id.share_text);
                                                                                                                 if (shareText != null) {
                                                                                                                     missingId = R.id.split_div;
-                                                                                                                    RelativeLayout splitDiv = (RelativeLayout) i1.a_2.e(sheetView, R.id.split_div);
+                                                                                                                    RelativeLayout splitDiv = (RelativeLayout) ViewBindings.findChildViewById(sheetView, R.id.split_div);
                                                                                                                     if (splitDiv != null) {
                                                                                                                         missingId = R.id.split_icon;
-                                                                                                                        ImageView splitIcon = (ImageView) i1.a_2.e(sheetView, R.id.split_icon);
+                                                                                                                        ImageView splitIcon = (ImageView) ViewBindings.findChildViewById(sheetView, R.id.split_icon);
                                                                                                                         if (splitIcon != null) {
                                                                                                                             missingId = R.id.split_text;
-                                                                                                                            TextView splitText = (TextView) i1.a_2.e(sheetView, R.id.split_text);
+                                                                                                                            TextView splitText = (TextView) ViewBindings.findChildViewById(sheetView, R.id.split_text);
                                                                                                                             if (splitText != null) {
                                                                                                                                 // The layout's root must be a RelativeLayout, or
                                                                                                                                 // this cast throws ClassCastException.
                                                                                                                                 RelativeLayout root = (RelativeLayout) sheetView;
                                                                                                                                 FileViewHolder fileViewHolder = new FileViewHolder(root, crownIconMerge, crownIconSplit, delDiv, delIcon, delText, favDiv, favIcon, favText, mergeDiv, mergeIcon, mergeText, pdfIcon, pdfLayout, pdfNameDate, pdfNameSize, pdfNameText, printDiv, printIcon, printText, renameDiv, renameIcon, renameText, shareDiv, shareIcon, shareText, splitDiv, splitIcon, splitText);
-                                                                                                                                com.google.android.material.bottomsheet.a_2 bottomSheetDialog = new com.google.android.material.bottomsheet.a_2(fileListAdapter.context);
+                                                                                                                                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fileListAdapter.context);
                                                                                                                                 bottomSheetDialog.setContentView(root);
                                                                                                                                 // The URI needs a non-null path, both here and for
                                                                                                                                 // the date below, or new File throws
@@ -178,7 +181,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                                                                                                                                 // update is launched, so that update starts after
                                                                                                                                 // the reload has finished.
                                                                                                                                 fileListAdapter.items = UtilsKt.loadUriModels(fileListAdapter.context);
-                                                                                                                                i.a_2.e(x.f_2.a(g0_2.b), null, 0, new FavouriteStatusUpdater(fileListAdapter, uri, fileViewHolder, null), 3, null);
+                                                                                                                                new FavouriteStatusUpdater(fileListAdapter, uri, fileViewHolder).launch();
                                                                                                                                 // The two FileOptionClickListener constructors
                                                                                                                                 // differ only in argument order. (adapter, uri,
                                                                                                                                 // sheet) selects share and (sheet, adapter, uri)
@@ -235,13 +238,13 @@ public final class FileItemClickListener implements View.OnClickListener {
                 int position = this.position;
                 String size = (String) this.payload;
                 try {
-                    i.a_2.e(x.f_2.a(g0_2.b), null, 0, new RecentFileUpdateAction(fileListAdapter, position, size, null), 3, null);
+                    new RecentFileUpdateAction(fileListAdapter, position, size).launch();
                     return;
                 } catch (Exception e) {
                     // Any exception raised while handing off the recent-file update ends here,
                     // with a toast for the user.
                     Toast.makeText(fileListAdapter.context, "Couldn't open file. It may be renamed or deleted", 0).show();
-                    fileListAdapter.a.d(position, 1);
+                    fileListAdapter.notifyItemRangeRemoved(position, 1);
                     return;
                 }
             }
@@ -263,15 +266,15 @@ public final class FileItemClickListener implements View.OnClickListener {
                     // checks is flipped first, so the checkbox and onToggle both read the new
                     // state from it.
                     checks.set(position, Boolean.valueOf(!checks.get(position).booleanValue()));
-                    CheckBox checkBox = holder.checkBox;
+                    CheckBox checkBox = holder.checkbox;
                     Object checked = fileListAdapter.checks.get(position);
                     checkBox.setChecked(((Boolean) checked).booleanValue());
-                    j9.c_2 onToggle = fileListAdapter.onToggle;
+                    Function2<Integer, Boolean, Unit> onToggle = fileListAdapter.onSelect;
                     Integer positionValue = Integer.valueOf(position);
                     Object newState = fileListAdapter.checks.get(position);
                     // onToggle receives the position and the state after the flip, TRUE when the
                     // row has just become checked.
-                    onToggle.c(positionValue, ((Boolean) newState).booleanValue() ? Boolean.TRUE : Boolean.FALSE);
+                    onToggle.invoke(positionValue, ((Boolean) newState).booleanValue() ? Boolean.TRUE : Boolean.FALSE);
                     return;
                 }
                 // Reached only when 10 or more rows are checked and this row is unchecked, e.g. an

@@ -7,6 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import ads.manager.AdManager;
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.App;
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R;
@@ -25,16 +28,16 @@ public final class FileOptionClickListener implements View.OnClickListener {
 
     public final Uri uri;
 
-    public final com.google.android.material.bottomsheet.a_2 bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
-    public FileOptionClickListener(com.google.android.material.bottomsheet.a_2 bottomSheetDialog, FileListAdapter fileListAdapter, Uri uri) {
+    public FileOptionClickListener(BottomSheetDialog bottomSheetDialog, FileListAdapter fileListAdapter, Uri uri) {
         this.action = 1;
         this.bottomSheetDialog = bottomSheetDialog;
         this.fileListAdapter = fileListAdapter;
         this.uri = uri;
     }
 
-    public FileOptionClickListener(FileListAdapter fileListAdapter, Uri uri, com.google.android.material.bottomsheet.a_2 bottomSheetDialog) {
+    public FileOptionClickListener(FileListAdapter fileListAdapter, Uri uri, BottomSheetDialog bottomSheetDialog) {
         this.action = 0;
         this.fileListAdapter = fileListAdapter;
         this.uri = uri;
@@ -47,7 +50,7 @@ public final class FileOptionClickListener implements View.OnClickListener {
             case 0: {
                 FileListAdapter fileListAdapter = this.fileListAdapter;
                 Uri uri = this.uri;
-                f.p_2 sheet = this.bottomSheetDialog;
+                AppCompatDialog sheet = this.bottomSheetDialog;
                 // Share starts before the sheet is dismissed. Split below dismisses the sheet
                 // first.
                 UtilsKt.sharePdf(fileListAdapter.context, uri);
@@ -55,7 +58,7 @@ public final class FileOptionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                f.p_2 sheet = this.bottomSheetDialog;
+                AppCompatDialog sheet = this.bottomSheetDialog;
                 FileListAdapter fileListAdapter = this.fileListAdapter;
                 Uri uri = this.uri;
                 sheet.dismiss();
@@ -76,13 +79,13 @@ public final class FileOptionClickListener implements View.OnClickListener {
                 boolean noAdLoaded = AdManager.rewardedInterstitialAd == null;
                 dialog.dismiss();
                 if (!noAdLoaded) {
-                    ShowAdForDeleteLambda showAdForDelete = new ShowAdForDeleteLambda(fileListAdapter, uri);
-                    adManager.presentRewardedInterstitial(fileListAdapter.activity, showAdForDelete);
+                    ProcessUriDirectAction showAdForDelete = new ProcessUriDirectAction(fileListAdapter, uri);
+                    adManager.showRewardedInterstitial(fileListAdapter.requireActivity, showAdForDelete);
                     return;
                 }
                 Context context = fileListAdapter.context;
-                LoadAdForUriLambda loadAdForUri = new LoadAdForUriLambda(fileListAdapter, uri);
-                AdFailedToastLambda adFailedToast = new AdFailedToastLambda(fileListAdapter);
+                ShowAdThenProcessUri loadAdForUri = new ShowAdThenProcessUri(fileListAdapter, uri);
+                AdFailedToast adFailedToast = new AdFailedToast(fileListAdapter);
                 adManager.loadRewardedInterstitial(context, loadAdForUri, adFailedToast);
                 return;
             }

@@ -9,11 +9,13 @@ import pdfreader.utils.listPdfFiles
 import pdfreader.utils.loadUriModels
 import pdfreader.utils.savePreference
 import pdfreader.utils.saveUriModels
-import gc.GoToPageBinding
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.GoToPageBinding
 import filelist.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import java.io.File
 import java.util.regex.Pattern
 
@@ -70,14 +72,14 @@ private suspend fun FileListAdapter.FileRenameTask(
     items.forEachIndexed { i, m ->
         if (m.path == fileUri.toString()) {
             index = i
-            isFav = m.isFavorite
-            time = m.time
+            isFav = m.favourite
+            time = m.timestamp
         }
     }
     if (index != -1) {
         val tm = items[index]
         // Only the path changes; the time and favorite flag carry over.
-        items[index] = FileItem(file.path, tm.time, tm.isFavorite)
+        items[index] = FileItem(file.path, tm.timestamp, tm.favourite)
         saveUriModels(context, items)
         delay(50)
     }
@@ -88,20 +90,20 @@ private suspend fun FileListAdapter.FileRenameTask(
                 savePreference(context, "recent", true)
                 savePreference(context, "fav", true)
             }
-            onUpdate(position)
+            updaterFun(position)
         }
 
         1 -> {
             if (isFav) savePreference(context, "fav", true)
             val list = loadUriModels(context)
-            uris = list.filter { it.time != -1L && File(Uri.parse(it.path).path).length() > 0 }
+            uris = list.filter { it.timestamp != -1L && File(Uri.parse(it.path).path).length() > 0 }
                 .mapTo(ArrayList<String>()) { it.path }
         }
 
         2 -> {
             if (time > 0) savePreference(context, "recent", true)
             val list = loadUriModels(context)
-            uris = list.filter { it.isFavorite && File(Uri.parse(it.path).path).length() > 0 }
+            uris = list.filter { it.favourite && File(Uri.parse(it.path).path).length() > 0 }
                 .mapTo(ArrayList<String>()) { it.path }
         }
 
@@ -109,13 +111,13 @@ private suspend fun FileListAdapter.FileRenameTask(
             savePreference(context, "recent", true)
             savePreference(context, "fav", true)
             uris = parent
-                .listPdfFiles()
+                .let(::listPdfFiles)
         }
 
         else -> {
             if (time > 0) savePreference(context, "recent", true)
             if (isFav) savePreference(context, "fav", true)
-            onUpdate(position)
+            updaterFun(position)
         }
     }
     delay(200)
@@ -124,4 +126,16 @@ private suspend fun FileListAdapter.FileRenameTask(
         Toast.makeText(context, "Renamed", Toast.LENGTH_SHORT).show()
         dialog.dismiss()
     }
+}
+
+/** The rename RenameClickListener starts on IO: FileRenameTask on the adapter as a suspend block. */
+class RenameTask(
+    private val adapter: FileListAdapter,
+    private val fileUri: Uri,
+    private val holder: GoToPageBinding,
+    private val position: Int,
+    private val dialog: Dialog,
+    completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = adapter.FileRenameTask(fileUri, holder, position, dialog)
 }

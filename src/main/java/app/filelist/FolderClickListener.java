@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import fragments.FolderFragment;
+import app.fragments.Dir2Fragment;
 
 public final class FolderClickListener implements View.OnClickListener {
     public final FileListAdapter adapter;
@@ -22,7 +22,7 @@ public final class FolderClickListener implements View.OnClickListener {
         String tag = String.valueOf(System.currentTimeMillis());
         FragmentTransaction transaction = adapter.requireActivity.getSupportFragmentManager().beginTransaction();
         int containerId = adapter.container.getId();
-        FolderFragment fragment = new FolderFragment(adapter.uris.get(position));
+        Dir2Fragment fragment = new Dir2Fragment(adapter.uris.get(position));
         transaction.add(containerId, fragment, tag);
         transaction.addToBackStack(tag);
         transaction.commit();

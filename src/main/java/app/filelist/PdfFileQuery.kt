@@ -6,6 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import pdfreader.utils.queryFilePaths
 import pdfreader.utils.savePreference
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun FileListAdapter.pdfFileQuery() {
     // Any mode other than 0 only sets the "files" preference; no query runs.
@@ -19,10 +21,15 @@ suspend fun FileListAdapter.pdfFileQuery() {
     // SQLite LIKE ignores ASCII case by default, so ".PDF" paths match too.
     val selection = "${MediaStore.Files.FileColumns.DATA} LIKE '%.pdf'"
     // The previous list object is emptied, not just replaced.
-    uriPaths.clear()
-    uriPaths = queryFilePaths(uri, projection, selection, context)
+    uris.clear()
+    uris = queryFilePaths(uri, projection, selection, context)
     // Adapter updates must run on the main thread.
     CoroutineUtils.withContext(Dispatchers.Main) {
         notifyDataSetChanged()
     }
+}
+
+/** The work LaunchReload starts on IO: pdfFileQuery on the adapter as a suspend block. */
+class ReloadTask(private val adapter: FileListAdapter, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = adapter.pdfFileQuery()
 }

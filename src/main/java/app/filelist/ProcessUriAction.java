@@ -5,7 +5,7 @@ import android.net.Uri;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import utils.FileUtils;
+import pdfreader.utils.UtilsKt;
 
 /**
  * Passes the uri to FileUtils.process, with a LaunchRefresh for this adapter as the callback.
@@ -16,7 +16,7 @@ public final class ProcessUriAction extends Lambda<Unit> implements Function0<Un
 
     @Override
     public Unit invoke() {
-        FileUtils.process(adapter.ctx, uri, new LaunchRefresh(adapter));
+        UtilsKt.splitPdf(adapter.context, uri, new LaunchRefresh(adapter));
         return Unit.INSTANCE;
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import utils.FileUtils;
+import pdfreader.utils.UtilsKt;
 
 /**
  * Works like ProcessUriAction, but the callback is LaunchReload, so ReloadTask runs instead of
@@ -17,7 +17,7 @@ public final class ProcessUriDirectAction extends Lambda<Unit> implements Functi
 
     @Override
     public Unit invoke() {
-        FileUtils.process(adapter.ctx, uri, new LaunchReload(adapter));
+        UtilsKt.splitPdf(adapter.context, uri, new LaunchReload(adapter));
         return Unit.INSTANCE;
     }
 

@@ -8,6 +8,8 @@ import app.dialog.UriPathHelper
 import filelist.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import java.io.File
 
 class RecentFileUpdateAction(
@@ -15,6 +17,9 @@ class RecentFileUpdateAction(
     private val position: Int,
     private val size: String,
 ) {
+    /** Starts invoke on the IO dispatcher; a tap on a file row calls it. */
+    fun launch() = CoroutineScope(Dispatchers.IO).launch { invoke() }
+
     suspend operator fun invoke() {
         // The Uri string is turned into a file path to check the file on disk.
         val filePath = UriPathHelper.parseUriPath(owner.uris[position], "parse(this)")
@@ -63,7 +68,7 @@ class RecentFileUpdateAction(
             }
 
         } else {
-            owner.items.removeAt(position)
+            owner.items.removeAll { it.path == owner.uris[position] }
             saveUriModels(owner.context, owner.items)
 
             // The row removal and the toast touch the UI, so they run on the main thread.

@@ -1,6 +1,6 @@
 package app.filelist
 
-import gc.FileViewHolder
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.FileViewHolder
 
 class SetRemoveFavouriteLabel(
     private val holder: FileViewHolder,

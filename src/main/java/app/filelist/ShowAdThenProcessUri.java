@@ -17,7 +17,7 @@ public final class ShowAdThenProcessUri extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke() {
-        App.adManager.showAd(adapter.requireActivity, new ProcessUriAction(adapter, uri));
+        App.adManager.showRewardedInterstitial(adapter.requireActivity, new ProcessUriAction(adapter, uri));
         return Unit.INSTANCE;
     }
 

@@ -14,7 +14,7 @@ public final class ShowAdThenSelect extends Lambda<Unit> implements Function0<Un
 
     @Override
     public Unit invoke() {
-        App.adManager.showAdThen(adapter.requireActivity, new SelectAfterAdAction(adapter, position));
+        App.adManager.showRewardedInterstitial(adapter.requireActivity, new SelectAfterAdAction(adapter, position));
         return Unit.INSTANCE;
     }
 

@@ -7,10 +7,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import java.io.File;
 import java.util.List;
 
-import bindings.GoToPageBinding;
+import kotlin.text.StringsKt;
+
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.GoToPageBinding;
 import app.dialog.DismissDialogClickListener;
 import pdfreader.utils.UtilsKt;
 
@@ -23,7 +28,7 @@ public final class UriActionClickListener implements View.OnClickListener {
     // 0: delete option, otherwise: rename option
     public final int action;
 
-    public final com.google.android.material.bottomsheet.a_2 bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
     public final FileListAdapter fileListAdapter;
 
@@ -31,7 +36,7 @@ public final class UriActionClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public UriActionClickListener(com.google.android.material.bottomsheet.a_2 bottomSheetDialog, FileListAdapter fileListAdapter, Uri uri, int position, int action) {
+    public UriActionClickListener(BottomSheetDialog bottomSheetDialog, FileListAdapter fileListAdapter, Uri uri, int position, int action) {
         this.action = action;
         this.bottomSheetDialog = bottomSheetDialog;
         this.fileListAdapter = fileListAdapter;
@@ -43,7 +48,7 @@ public final class UriActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                f.p_2 sheet = this.bottomSheetDialog;
+                AppCompatDialog sheet = this.bottomSheetDialog;
                 FileListAdapter fileListAdapter = this.fileListAdapter;
                 Uri uri = this.uri;
                 int position = this.position;
@@ -53,18 +58,18 @@ public final class UriActionClickListener implements View.OnClickListener {
                 // NullPointerException.
                 String path = uri.getPath();
                 String name = new File(path).getName();
-                UtilsKt.showDeleteDialog(context, name, new DeleteFileLambda(uri, fileListAdapter, position), EmptyUnitLambda.INSTANCE);
+                UtilsKt.showDeleteDialog(context, name, new DeleteFileAction(uri, fileListAdapter, position), NoOpAction.INSTANCE);
                 return;
             }
             default: {
-                f.p_2 sheet = this.bottomSheetDialog;
+                AppCompatDialog sheet = this.bottomSheetDialog;
                 FileListAdapter fileListAdapter = this.fileListAdapter;
                 Uri uri = this.uri;
                 int position = this.position;
                 sheet.dismiss();
                 GoToPageBinding binding = GoToPageBinding.inflate(LayoutInflater.from(fileListAdapter.context));
                 Dialog dialog = new Dialog(fileListAdapter.context);
-                dialog.setContentView(binding.a());
+                dialog.setContentView(binding.getRoot());
                 Window window = dialog.getWindow();
                 if (window != null) {
                     window.setLayout(-1, -2);
@@ -74,9 +79,9 @@ public final class UriActionClickListener implements View.OnClickListener {
                 dialog.setCancelable(true);
                 String path = uri.getPath();
                 String name = new File(path).getName();
-                List nameParts = q9.g_2.q(name, new String[]{"."}, false, 0, 6);
-                binding.nameField.setText((CharSequence) nameParts.get(0));
-                binding.confirmButton.setOnClickListener(new RenameClickListener(binding, fileListAdapter, uri, position, dialog));
+                List nameParts = StringsKt.split(name, new String[]{"."}, false, 0);
+                binding.editText.setText((CharSequence) nameParts.get(0));
+                binding.okButton.setOnClickListener(new RenameClickListener(binding, fileListAdapter, uri, position, dialog));
                 binding.cancelButton.setOnClickListener(new DismissDialogClickListener(dialog, 2));
                 dialog.show();
                 return;

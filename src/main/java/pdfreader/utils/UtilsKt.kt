@@ -24,14 +24,15 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.core.content.FileProvider
+import androidx.core.content.ContextCompat
 
-import databinding.FilesFragmentBinding
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.SplitMergeDialogBinding
 
 import filelist.FileItem
 
-import printing.PdfDocumentAdapter
+import app.filelist.PdfPrintAdapter
 
-import i8.k_2
+import com.tom_roush.pdfbox.cos.COSName
 
 import java.io.BufferedOutputStream
 import java.io.EOFException
@@ -43,6 +44,22 @@ import java.io.StringReader
 import java.io.StringWriter
 import java.util.ArrayList
 import java.util.Collections
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.MalformedJsonException
+import com.tom_roush.pdfbox.cos.COSDictionary
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
+import com.tom_roush.pdfbox.io.RandomAccessBufferedFileInputStream
+import com.tom_roush.pdfbox.io.ScratchFile
+import com.tom_roush.pdfbox.pdfparser.PDFParser
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.common.PDStream
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionGoTo
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDDestination
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination
+import com.tom_roush.pdfbox.pdmodel.interactive.viewerpreferences.PDViewerPreferences
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,12 +67,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import o8.g_2
+import com.tom_roush.pdfbox.pdmodel.PDPageTree
 
-import z7.i_2
-import z7.u_2
-import z7.v_2
-import z7.y_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException as u_2
+import com.google.gson.JsonIOException
+import com.google.gson.TypeAdapterFactory as y_2
 
 fun loadUriModels(ctx: Context): ArrayList<FileItem> {
     var modelsArr: ArrayList<FileItem>
@@ -71,7 +88,7 @@ fun loadUriModels(ctx: Context): ArrayList<FileItem> {
             Log.e("QWQWQW", "Fetched")
             modelsArr = arrayListOf()
         } else {
-            val type = object : f8.a_2<List<FileItem?>?>() {}.b
+            val type = object : TypeToken<List<FileItem?>?>() {}.type
             Log.e("QWQWQW", "Fetched---")
             val factories = ArrayList<y_2>()
             val hierarchyFactories = ArrayList<y_2>()
@@ -81,25 +98,23 @@ fun loadUriModels(ctx: Context): ArrayList<FileItem> {
             val reversedHierarchyFactories = ArrayList<y_2>(hierarchyFactories)
             Collections.reverse(reversedHierarchyFactories)
             allFactories.addAll(reversedHierarchyFactories)
-            val gson = i_2(
-                b8.o_2.w, z7.b_2.IDENTITY, HashMap(), false, false, false, true, false, false,
-                false, v_2.DEFAULT, null, 2, 2, factories, hierarchyFactories, allFactories
+            val gson = Gson(
             )
             var result: Any? = null
             if (string != null) {
-                val reader = g8.a_2(StringReader(string))
-                val lenient = gson.j
+                val reader = gson.newJsonReader(StringReader(string))
+                val lenient = reader.isLenient
                 // The flag is forced to true for this read only; finally puts back the gson value
                 // even when the read throws.
-                reader.v = lenient
-                reader.v = true
+                reader.isLenient = lenient
+                reader.isLenient = true
                 var isEmpty = true
                 try {
                     // An EOF thrown by this first peek means an empty document and leaves result
                     // null; an EOF after it is wrapped and rethrown.
-                    reader.K()
+                    reader.peek()
                     isEmpty = false
-                    result = gson.b(f8.a_2<Any>(type)).a(reader)
+                    result = gson.getAdapter(TypeToken.get(type)).read(reader)
                 } catch (e: EOFException) {
                     // an empty document leaves the result null
                     if (!isEmpty) {
@@ -116,19 +131,19 @@ fun loadUriModels(ctx: Context): ArrayList<FileItem> {
                     error.initCause(e)
                     throw error
                 } finally {
-                    reader.v = lenient
+                    reader.isLenient = lenient
                 }
                 if (result != null) {
                     try {
                         // Any token after the value makes the whole load fail rather than ignoring
                         // trailing data.
-                        if (reader.K() != g8.b_2.END_DOCUMENT) {
-                            throw z7.o_2("JSON document was not fully consumed.")
+                        if (reader.peek() != JsonToken.END_DOCUMENT) {
+                            throw JsonIOException("JSON document was not fully consumed.")
                         }
-                    } catch (e: g8.d_2) {
+                    } catch (e: MalformedJsonException) {
                         throw u_2(e)
                     } catch (e: IOException) {
-                        throw z7.o_2(e)
+                        throw JsonIOException(e)
                     }
                 }
             }
@@ -145,10 +160,7 @@ fun loadUriModels(ctx: Context): ArrayList<FileItem> {
 fun saveUriModels(ctx: Context, arraylist: ArrayList<FileItem>) {
     run {
         Log.d("QWQWqw", arraylist.size.toString())
-        val gson = i_2(
-            b8.o_2.w, z7.b_2.IDENTITY, Collections.emptyMap(), false, false, false, true, false,
-            false, false, v_2.DEFAULT, null, 2, 2, Collections.emptyList(), Collections.emptyList(),
-            Collections.emptyList()
+        val gson = Gson(
         )
         val json: String
 
@@ -160,9 +172,9 @@ fun saveUriModels(ctx: Context, arraylist: ArrayList<FileItem>) {
             try {
                 // The runtime class of the list is passed as the type, not a declared generic
                 // type.
-                gson.e(arraylist, arraylist.javaClass, gson.d(writer))
+                gson.toJson(arraylist, arraylist.javaClass, gson.newJsonWriter(writer))
             } catch (e: IOException) {
-                throw z7.o_2(e)
+                throw JsonIOException(e)
             }
             json = writer.toString()
         }
@@ -178,9 +190,9 @@ fun sharePdf(ctx: Context, uri: Uri) {
 
     val share = Intent(Intent.ACTION_SEND)
     share.setType("application/pdf")
-    val photoURI = FileProvider.a(
+    val photoURI = FileProvider.getUriForFile(
         ctx, ctx.applicationContext.packageName + ".provider"
-    ).b(
+    ,
         File(uri.path!!)
     )
 
@@ -198,10 +210,11 @@ fun splitPdf(ctx: Context, uri: Uri,onFinished:()->Unit) {
     loading[0] = true
     val inflater =
         ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    var splitdialBinding = FilesFragmentBinding.inflate(inflater)
+    var splitdialBinding = SplitMergeDialogBinding.inflate(inflater)
     val downloadDialog = Dialog(ctx)
     splitdialBinding.actionButton.setOnClickListener {
         loading[0] = false
+        downloadDialog.dismiss()
     }
     downloadDialog.setContentView(splitdialBinding.root)
     // Not cancelable, so the action button is the only way to stop the work from the dialog.
@@ -213,16 +226,16 @@ fun splitPdf(ctx: Context, uri: Uri,onFinished:()->Unit) {
 
     CoroutineScope(Dispatchers.IO).launch {
         val inputDirectory = File(uri.path)
-        val memorySetting = k8.a_2.c()
-        val source = k8.c_2(inputDirectory)
+        val memorySetting = MemoryUsageSetting.setupMainMemoryOnly()
+        val source = RandomAccessBufferedFileInputStream(inputDirectory)
         // On a parse failure the scratch file and then the source are closed before the exception
         // is rethrown.
-        val pdfDocument: o8.a_2 = try {
-            val scratchFile = k8.f_2(memorySetting)
+        val pdfDocument: PDDocument = try {
+            val scratchFile = ScratchFile(memorySetting)
             try {
-                val parser = m8.f_2(source, "", null, null, scratchFile)
-                parser.R()
-                parser.P()
+                val parser = PDFParser(source, "", null, null, scratchFile)
+                parser.parse()
+                parser.pdDocument
             } catch (e: IOException) {
                 try {
                     scratchFile.close()
@@ -239,51 +252,51 @@ fun splitPdf(ctx: Context, uri: Uri,onFinished:()->Unit) {
         }
 
         // each page of the source goes into a document of its own
-        val pdfList = ArrayList<o8.a_2>()
+        val pdfList = ArrayList<PDDocument>()
         var pageIndex = 0
         var currentPageNumber = 0
-        var currentDocument: o8.a_2? = null
+        var currentDocument: PDDocument? = null
         // The bound is read again from the page tree on each pass rather than cached.
-        while (pageIndex < pdfDocument.b().k().u.L(k_2.W, 0)) {
-            val pageTree: g_2 = pdfDocument.b().k()
+        while (pageIndex < pdfDocument.documentCatalog.pages.cosObject.getInt(COSName.COUNT, 0)) {
+            val pageTree: PDPageTree = pdfDocument.documentCatalog.pages
             // The index is bumped before the lookup, so the values passed to d() run from 1 up to
             // the page count, not from 0.
             pageIndex++
-            val pageDictionary = pageTree.d(pageIndex, pageTree.u, 0)
-            g_2.k(pageDictionary)
-            val treeDocument = pageTree.v
-            val resourceCache = treeDocument?.A
-            val page = o8.f_2(pageDictionary, resourceCache)
+            val pageDictionary = pageTree.get(pageIndex - 1).cosObject
+            pageDictionary.setItem(COSName.TYPE, COSName.PAGE)
+            val treeDocument = pdfDocument
+            val resourceCache = treeDocument?.resourceCache
+            val page = PDPage(pageDictionary)
             val nextPageNumber = currentPageNumber + 1
             if (nextPageNumber >= Int.MIN_VALUE && nextPageNumber <= Int.MAX_VALUE) {
                 // Since x % 1 is always 0, this branch runs for every page, so a 3-page source
                 // yields 3 destination documents in pdfList.
                 if (currentPageNumber % 1 == 0 || currentDocument == null) {
-                    val destination = o8.a_2(k8.a_2.c())
-                    destination.u.v = pdfDocument.h()
-                    val information = pdfDocument.c()
-                    destination.v = information
-                    destination.u.z.U(k_2.D0, information.a())
-                    val catalog = destination.b()
-                    val viewerPreferences = pdfDocument.b().v.H(k_2.R1)
+                    val destination = PDDocument(MemoryUsageSetting.setupMainMemoryOnly())
+                    destination.document.version = pdfDocument.version
+                    val information = pdfDocument.documentInformation
+                    destination.documentInformation = information
+                    destination.document.trailer.setItem(COSName.INFO, information.cosObject)
+                    val catalog = destination.documentCatalog
+                    val viewerPreferences = pdfDocument.documentCatalog.cosObject.getDictionaryObject(COSName.VIEWER_PREFERENCES)
                     // Only a dictionary value is wrapped; any other value, or none, stores null.
-                    val preferences: o8.c_2? = if (viewerPreferences is i8.d_2) {
-                        o8.c_2(viewerPreferences, 1)
+                    val preferences: PDViewerPreferences? = if (viewerPreferences is COSDictionary) {
+                        PDViewerPreferences(viewerPreferences)
                     } else {
                         null
                     }
-                    catalog.v.V(k_2.R1, preferences)
+                    catalog.cosObject.setItem(COSName.VIEWER_PREFERENCES, preferences)
                     pdfList.add(destination)
                     currentDocument = destination
                 }
-                val importedDictionary = i8.d_2(pageDictionary)
-                val importedPage = o8.f_2(importedDictionary, currentDocument.A)
+                val importedDictionary = COSDictionary(pageDictionary)
+                val importedPage = PDPage(importedDictionary)
                 var contents: InputStream? = null
                 try {
-                    contents = page.b()
-                    val stream = o8.c_2(currentDocument, contents, k_2.u0)
-                    importedDictionary.V(k_2.V, stream)
-                    currentDocument.a(importedPage)
+                    contents = page.contents
+                    val stream = PDStream(currentDocument, contents, COSName.FLATE_DECODE)
+                    importedDictionary.setItem(COSName.CONTENTS, stream)
+                    currentDocument.addPage(importedPage)
                 } catch (e: IOException) {
                     if (contents != null) {
                         try {
@@ -292,45 +305,45 @@ fun splitPdf(ctx: Context, uri: Uri,onFinished:()->Unit) {
                         }
                     }
                 }
-                val mediaBox = page.c()
+                val mediaBox = page.cropBox
                 if (mediaBox == null) {
-                    importedPage.u.R(k_2.Z)
+                    importedPage.cosObject.removeItem(COSName.CROP_BOX)
                 } else {
-                    importedPage.u.U(k_2.Z, mediaBox.u)
+                    importedPage.cosObject.setItem(COSName.CROP_BOX, mediaBox.cosArray)
                 }
-                val cropBox = page.d()
-                importedPage.x = cropBox
+                val cropBox = page.mediaBox
+                importedPage.mediaBox = cropBox
                 if (cropBox == null) {
-                    importedPage.u.R(k_2.M0)
+                    importedPage.cosObject.removeItem(COSName.MEDIA_BOX)
                 } else {
-                    importedPage.u.V(k_2.M0, cropBox)
+                    importedPage.cosObject.setItem(COSName.MEDIA_BOX, cropBox)
                 }
-                importedPage.u.T(k_2.t1, page.f())
+                importedPage.cosObject.setInt(COSName.ROTATE, page.rotation)
                 // This only logs; the resources from page.e() are still set on the next line.
-                if (page.e() != null && !page.u.B(k_2.r1)) {
+                if (page.resources != null && !page.cosObject.containsKey(COSName.RESOURCES)) {
                     Log.w(
                         "PdfBox-Android",
                         "inherited resources of source document are not imported to destination page"
                     )
                     Log.w("PdfBox-Android", "call importedPage.setResources(page.getResources()) to do this")
                 }
-                importedPage.g(page.e())
+                importedPage.resources = page.resources
                 // Every annotation has c1 cleared; link annotations also have entry 0 of their
                 // destination set to null, looking first on the annotation and then on its action.
-                for (annotation in importedPage.a() as p8.a_2<v8.a_2>) {
-                    if (annotation is v8.d_2) {
-                        var destination = w8.a_2.a(annotation.u.H(k_2.f0))
-                        if (destination == null && annotation.a() != null) {
-                            val action = annotation.a()
-                            if (action is u8.b_2) {
-                                destination = w8.a_2.a(action.u.H(k_2.b0))
+                for (annotation in importedPage.annotations) {
+                    if (annotation is PDAnnotationLink) {
+                        var destination = PDDestination.create(annotation.cosObject.getDictionaryObject(COSName.DEST))
+                        if (destination == null && annotation.action != null) {
+                            val action = annotation.action
+                            if (action is PDActionGoTo) {
+                                destination = PDDestination.create(action.cosObject.getDictionaryObject(COSName.D))
                             }
                         }
-                        if (destination is w8.c_2) {
-                            destination.u.v.set(0, null)
+                        if (destination is PDPageDestination) {
+                            destination.setPage(null)
                         }
                     }
-                    annotation.u.V(k_2.c1, null)
+                    annotation.setPage(null)
                 }
                 currentPageNumber = nextPageNumber
                 continue
@@ -381,7 +394,7 @@ fun splitPdf(ctx: Context, uri: Uri,onFinished:()->Unit) {
             val direct = File(directory.path)
             var fos: FileOutputStream? = null
             fos = FileOutputStream(direct)
-            pd.m(BufferedOutputStream(fos))
+            pd.save(BufferedOutputStream(fos))
             MediaScannerConnection.scanFile(
                 ctx,
                 arrayOf(
@@ -441,8 +454,8 @@ fun hasStoragePermission(context: Context):Boolean {
             return true;
         }
     } else {
-        val result = d0.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE)
-        d0.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val result = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+        ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         return result == PackageManager.PERMISSION_GRANTED
     }
     // Reached only on Android 11 and later without all-files access.
@@ -527,7 +540,7 @@ fun rateApp(context: Context) {
 fun printPdf(ctx:Context,uri:Uri) {
 
         val printManager = ctx.getSystemService(Context.PRINT_SERVICE) as PrintManager
-        val print = PdfDocumentAdapter(uri, ctx)
+        val print = PdfPrintAdapter(uri, ctx)
         printManager.print("Print PDF", print, null)
     }
 
