@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -15,7 +17,7 @@ import app.fragments.FilesFragment;
 import app.fragments.NameComparator;
 import checks.KotlinChecks;
 import pdfreader.utils.UtilsKt;
-import sorting.CollectionsSorter;
+import kotlin.collections.CollectionsKt;
 
 public final class DialogClickHandler implements View.OnClickListener {
     public final int mode;
@@ -28,7 +30,7 @@ public final class DialogClickHandler implements View.OnClickListener {
         this.owner = fragment;
     }
 
-    public DialogClickHandler(com.google.android.material.bottomsheet.a_2 bottomSheetDialog, PdfViewer viewer) {
+    public DialogClickHandler(BottomSheetDialog bottomSheetDialog, PdfViewer viewer) {
         this.mode = 0;
         this.target = bottomSheetDialog;
         this.owner = viewer;
@@ -38,9 +40,8 @@ public final class DialogClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                com.google.android.material.bottomsheet.a_2 bottomSheetDialog = (com.google.android.material.bottomsheet.a_2) target;
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) target;
                 PdfViewer viewer = (PdfViewer) owner;
-                int requestCode = PdfViewer.REQUEST_CODE;
                 KotlinChecks.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
                 KotlinChecks.checkNotNullParameter(viewer, "this$0");
                 bottomSheetDialog.dismiss();
@@ -61,20 +62,20 @@ public final class DialogClickHandler implements View.OnClickListener {
                 KotlinChecks.checkNotNullParameter(sortDialog, "$sortDialog");
                 KotlinChecks.checkNotNullParameter(fragment, "this$0");
                 sortDialog.dismiss();
-                Dialog dialog = fragment.progressDialog;
+                Dialog dialog = fragment.dialog;
                 if (dialog != null) {
                     dialog.show();
                     List list = fragment.pdfFiles;
                     if (list != null && list.size() > 1) {
-                        CollectionsSorter.sortWith(list, new NameComparator<>());
+                        CollectionsKt.sortWith(list, new NameComparator<>());
                     }
-                    RecyclerView.e_2 adapter = fragment.viewAdapter;
+                    RecyclerView.Adapter adapter = fragment.viewadapter;
                     if (adapter == null) {
                         KotlinChecks.throwUninitializedPropertyAccessException("viewadapter");
                         throw null;
                     }
-                    adapter.a.b();
-                    Dialog shownDialog = fragment.progressDialog;
+                    adapter.notifyDataSetChanged();
+                    Dialog shownDialog = fragment.dialog;
                     if (shownDialog != null) {
                         shownDialog.dismiss();
                         return;

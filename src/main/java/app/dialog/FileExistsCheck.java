@@ -15,7 +15,7 @@ import java.io.File;
  * Suspend block bound to one file. create passes that same file to every new instance.
  */
 @DebugMetadata(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer$saveImage$4", f = "PdfViewer.kt", l = {}, m = "invokeSuspend")
-public final class FileExistsCheck extends SuspendLambda implements Function2 {
+public final class FileExistsCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
     public FileExistsCheck(File file, Continuation<? super FileExistsCheck> continuation) {

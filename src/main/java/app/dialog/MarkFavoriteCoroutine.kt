@@ -1,7 +1,9 @@
 package app.dialog
 
 import androidx.core.content.ContextCompat
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer
@@ -19,14 +21,14 @@ suspend fun PdfViewer.markFavorite() {
                 savePreference(applicationContext, "fav", true)
                 // Toggle the favorite state of the opened document and update the icon
                 withContext(Dispatchers.Main) {
-                    if (it.isFavorite) {
+                    if (it.favourite) {
                         binding.favoriteIcon.setImageDrawable(
                             ContextCompat.getDrawable(
                                 this@markFavorite,
                                 R.drawable.favorite_min
                             )
                         )
-                        urimodel[index].isFavorite = false
+                        urimodel[index].favourite = false
                     } else {
                         binding.favoriteIcon.setImageDrawable(
                             ContextCompat.getDrawable(
@@ -34,13 +36,16 @@ suspend fun PdfViewer.markFavorite() {
                                 R.drawable.heart_min
                             )
                         )
-                        urimodel[index].isFavorite = true
+                        urimodel[index].favourite = true
 
                     }
                     // Saves the list once per matching entry, after its flag has flipped.
-                    this@markFavorite.saveUriModels(urimodel)
+                    saveUriModels(this@markFavorite, urimodel)
 
                 }
             }
         }
     }
+
+/** Starts markFavorite on the background dispatcher, for the Java click listener. */
+fun PdfViewer.launchMarkFavorite() = CoroutineScope(Dispatchers.IO).launch { markFavorite() }

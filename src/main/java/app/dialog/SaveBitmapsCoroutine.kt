@@ -8,7 +8,9 @@ import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.widget.Toast
 import androidx.core.net.toUri
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer
 import java.io.File
@@ -38,7 +40,7 @@ suspend fun PdfViewer.saveBitmaps() {
                     val canvas = Canvas(bitmap)
 
                     // Fills the background before render draws the page on top.
-                    canvas.drawColor(if (isDarkMode) Color.BLACK else Color.WHITE)
+                    canvas.drawColor(if (darkTheme) Color.BLACK else Color.WHITE)
 
                     canvas.drawBitmap(bitmap, 0f, 0f, null)
                     page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
@@ -61,7 +63,7 @@ suspend fun PdfViewer.saveBitmaps() {
         val dir = File(folder)
 
         for (i in bitmaps.indices) {
-            saveBitmap(bitmaps[i], i, dir)
+            saveImage(bitmaps[i], i, dir)
         }
         // Toast needs the main thread. It shows "Saved" even when no page was rendered.
         withContext(Dispatchers.Main) {
@@ -69,3 +71,6 @@ suspend fun PdfViewer.saveBitmaps() {
                 .show()
         }
     }
+
+/** Starts saveBitmaps on the background dispatcher, for the Java menu listener. */
+fun PdfViewer.launchSaveBitmaps() = CoroutineScope(Dispatchers.IO).launch { saveBitmaps() }

@@ -17,7 +17,7 @@ import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfVi
  * Suspend block that shows a "False" toast on the viewer.
  */
 @DebugMetadata(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer$saveImage$3", f = "PdfViewer.kt", l = {}, m = "invokeSuspend")
-public final class SaveImageFailureCallback extends SuspendLambda implements Function2 {
+public final class SaveImageFailureCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfViewer viewer;
 
     public SaveImageFailureCallback(PdfViewer pdfViewer, Continuation<? super SaveImageFailureCallback> continuation) {

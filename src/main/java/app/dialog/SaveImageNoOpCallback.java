@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Suspend block with no captured state. It always completes with Unit.
  */
 @DebugMetadata(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer$saveImage$5", f = "PdfViewer.kt", l = {}, m = "invokeSuspend")
-public final class SaveImageNoOpCallback extends SuspendLambda implements Function2 {
+public final class SaveImageNoOpCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public SaveImageNoOpCallback(Continuation<? super SaveImageNoOpCallback> continuation) {
         super(2, (Continuation) continuation);
     }

@@ -17,7 +17,7 @@ import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfVi
  * Suspend block that shows a "True" toast on the viewer.
  */
 @DebugMetadata(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer$saveImage$2", f = "PdfViewer.kt", l = {}, m = "invokeSuspend")
-public final class SaveImageSuccessCallback extends SuspendLambda implements Function2 {
+public final class SaveImageSuccessCallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfViewer viewer;
 
     public SaveImageSuccessCallback(PdfViewer pdfViewer, Continuation<? super SaveImageSuccessCallback> continuation) {

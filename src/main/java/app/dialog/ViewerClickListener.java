@@ -20,10 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import checks.KotlinChecks;
-import coroutinecore.DispatcherHolder;
-import coroutines.CoroutineUtils;
-import databinding.GoToPageBinding;
-import scopes.ScopeFactory;
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.GoToPageBinding;
 import views.ViewFinder;
 
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R;
@@ -52,13 +49,12 @@ public final class ViewerClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int activityCode = PdfViewer.ACTIVITY_CODE;
         switch (this.action) {
             // Marks the file as a favourite by launching MarkFavoriteCoroutine in a new scope on
             // the background dispatcher. The click returns without waiting for it.
             case 0:
                 KotlinChecks.checkNotNullParameter(this.viewer, "this$0");
-                CoroutineUtils.launch(ScopeFactory.create(DispatcherHolder.background), null, 0, new MarkFavoriteCoroutine(this.viewer, null), 3, (Object) null);
+                MarkFavoriteCoroutineKt.launchMarkFavorite(this.viewer);
                 return;
             // Behaves exactly like the system back button.
             case 1:
@@ -83,10 +79,10 @@ public final class ViewerClickListener implements View.OnClickListener {
                         missingId = R.id.positive_btn;
                         TextView textView2 = (TextView) ViewFinder.findChildView(inflate, R.id.positive_btn);
                         if (textView2 != null) {
-                            // This id comes from the pdfium library's R class, not the app's. The
+                            // This id comes from the app's own R class (go_to_page's title). The
                             // go_to_page layout must still contain a view with it.
-                            missingId = com.shockwave.pdfium.R.id.title;
-                            TextView textView3 = (TextView) ViewFinder.findChildView(inflate, com.shockwave.pdfium.R.id.title);
+                            missingId = R.id.title;
+                            TextView textView3 = (TextView) ViewFinder.findChildView(inflate, R.id.title);
                             if (textView3 != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.

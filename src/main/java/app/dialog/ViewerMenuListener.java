@@ -5,10 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import checks.KotlinChecks;
-import coroutinecore.DispatcherHolder;
-import coroutines.CoroutineUtils;
-import databinding.ViewerBinding;
-import scopes.ScopeFactory;
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.ViewerBinding;
 import pdfreader.utils.UtilsKt;
 
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer;
@@ -29,7 +26,6 @@ public final class ViewerMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int activityCode = PdfViewer.ACTIVITY_CODE;
         switch (this.action) {
             case 0:
                 KotlinChecks.checkNotNullParameter(this.viewer, "this$0");
@@ -126,7 +122,7 @@ public final class ViewerMenuListener implements View.OnClickListener {
             // Also reached with action 4 from the export row in ViewerClickListener.
             default:
                 KotlinChecks.checkNotNullParameter(this.viewer, "this$0");
-                CoroutineUtils.launch(ScopeFactory.create(DispatcherHolder.background), null, 0, new SaveBitmapsCoroutine(this.viewer, null), 3, (Object) null);
+                SaveBitmapsCoroutineKt.launchSaveBitmaps(this.viewer);
                 return;
         }
     }
