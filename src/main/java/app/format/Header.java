@@ -22,7 +22,6 @@ public class Header {
     }
 
     public static Header parse(Object src) throws IOException {
-        if (src instanceof Header) return (Header) src;
         if (!(src instanceof DataInputStream)) throw new IllegalArgumentException("cannot parse " + src);
         DataInputStream dataInput = (DataInputStream) src;
         int type = dataInput.readInt();
