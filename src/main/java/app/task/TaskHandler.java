@@ -356,6 +356,8 @@ public class TaskHandler implements LoadCallback, CustomEventBanner,
         final int out_len = len >>> 1;
         final byte[] raw = new byte[out_len];
         for (int i=0; i<out_len; i++) {
+            // Characters from 128 on lie past the table, and are not hex digits either.
+            if ((text.charAt(off) | text.charAt(off + 1)) >= 128) { throw new IOException("invalid characters encountered in Hex string"); }
             // Each table entry is 0..15 or -1, so a bad high digit makes the shift negative and a
             // bad low digit ORs in -1; either way the sum is negative. For "3f", 3<<4 | 15 = 63;
             // "ff" gives 255, which the byte cast stores as -1.

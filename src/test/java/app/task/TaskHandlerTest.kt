@@ -36,6 +36,7 @@ class TaskHandlerTest {
         assertEquals("a hexadecimal encoding must have an even number of characters",
             assertThrows(IOException::class.java) { hex.decodeHex("abc", 0, 3) }.message)
         assertThrows(IOException::class.java) { hex.decodeHex("zz", 0, 2) }
+        assertThrows(IOException::class.java) { hex.decodeHex("\u00e90", 0, 2) }
         assertThrows(IndexOutOfBoundsException::class.java) { hex.decodeHex("0123456789", 5, 6) }
         assertEquals("'str' cannot be null", assertThrows(NullPointerException::class.java) { hex.decodeHex(null, 0, 0) }.message)
     }
