@@ -32,11 +32,12 @@ import org.robolectric.shadows.ShadowToast
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R
 import pdfreader.utils.loadUriModels
 import pdfreader.utils.saveUriModels
+import standins.PrintSpoolerShadow
 import java.io.File
 
 /** The viewer's jobs: page count, go to page, favourite, dark and horizontal toggles, share, print, export, delete. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class])
+@Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class, PrintSpoolerShadow::class])
 class PdfViewerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private lateinit var pdf: File
@@ -159,7 +160,11 @@ class PdfViewerTest {
     fun printHandsTheFileToThePrintServiceKeepingThePage() {
         val viewer = open()
         goToPage(viewer, "4")
+        PrintSpoolerShadow.spooled.clear()
         viewer.binding.print.performClick()
+        val spooled = PrintSpoolerShadow.spooled.single()
+        assertEquals("guide.pdf", spooled.name)
+        assertEquals(pdf.length(), spooled.length())
         assertEquals(3, viewer.binding.pdfView.currentPage)
     }
 
