@@ -15,7 +15,9 @@ import java.net.URLConnection;
 /**
  * Stands in for the device's media store, the content provider of authority "media" that the host
  * does not have here. Each query scans the emulated external storage into an in-memory SQLite table
- * (_data, _size, mime_type) and runs the caller's projection, selection and sort order on it.
+ * (_data, _size, mime_type) and runs the caller's projection, selection and sort order on it. The
+ * host keeps the public folders (Documents, Download ...) apart from the external storage folder,
+ * where a device has them in one tree, so both are scanned.
  */
 public class MediaStoreStandIn extends ContentProvider {
     private SQLiteDatabase db;
@@ -35,7 +37,12 @@ public class MediaStoreStandIn extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         db.delete("files", null, null);
-        scan(Environment.getExternalStorageDirectory());
+        File storage = Environment.getExternalStorageDirectory();
+        File publicFolders = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getParentFile();
+        scan(storage);
+        if (!publicFolders.getPath().startsWith(storage.getPath())) {
+            scan(publicFolders);
+        }
         return db.query("files", projection, selection, selectionArgs, null, null, sortOrder);
     }
 

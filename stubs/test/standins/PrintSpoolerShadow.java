@@ -41,18 +41,21 @@ public class PrintSpoolerShadow {
                 File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "spool");
                 dir.mkdirs();
                 File out = new File(dir, info.getName());
-                try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE
-                        | ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE)) {
-                    adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, fd, cancellation,
-                            new PrintDocumentAdapter.WriteResultCallback() {
-                                @Override
-                                public void onWriteFinished(PageRange[] pages) {
-                                    spooled.add(out);
-                                }
-                            });
+                // The adapter's output stream closes the descriptor once the write is done.
+                ParcelFileDescriptor fd;
+                try {
+                    fd = ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE
+                            | ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE);
                 } catch (IOException e) {
                     throw new IllegalStateException(e);
                 }
+                adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, fd, cancellation,
+                        new PrintDocumentAdapter.WriteResultCallback() {
+                            @Override
+                            public void onWriteFinished(PageRange[] pages) {
+                                spooled.add(out);
+                            }
+                        });
             }
         }, new Bundle());
         adapter.onFinish();
