@@ -10,18 +10,18 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import app.databinding.GoToPageBinding
-import app.fragments.MergeFilesCoroutine
-import app.fragments.MergeFragment
-import app.nativead.ExitDialogBinding
-import app.views.FilesFragmentBinding
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.GoToPageBinding
+import app.fragments.mergeFiles
+import app.fragments.MergerFragment
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.ExitDialogBinding
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.SplitMergeDialogBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.MainActivity2
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer
 import pdfreader.utils.DialogButtonListener
 import pdfreader.utils.rateApp
-import r9.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
 
 /**
@@ -50,7 +50,7 @@ class DialogClickListener : View.OnClickListener {
      */
     constructor(
         first: GoToPageBinding,
-        second: MergeFragment,
+        second: MergerFragment,
         dialog: Dialog
     ) {
         this.kind = 2
@@ -96,7 +96,7 @@ class DialogClickListener : View.OnClickListener {
                 val activity = second as MainActivity2
                 val dialog = dialog
                 // Launched before the label check, so it runs on both the feedback and rate paths.
-                CoroutineScope(g0_2.b).launch(block = ExitDialogCoroutine(activity, null))
+                CoroutineScope(Dispatchers.IO).launch(block = RatingPromptCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
                 // The branch depends on the button's exact label text.
                 if ((this_.actionButton as Button).text == "Feedback") {
                     val intent = Intent("android.intent.action.SENDTO")
@@ -119,7 +119,7 @@ class DialogClickListener : View.OnClickListener {
             }
             else -> {
                 val this_ = first as GoToPageBinding
-                val mergeFragment = second as MergeFragment
+                val mergeFragment = second as MergerFragment
                 val dialog = dialog
                 val text = this_.editText.text
                 val context: Context
@@ -143,10 +143,10 @@ class DialogClickListener : View.OnClickListener {
                         isMerging.element = true
                         dialog.dismiss()
                         val inflater = mergeFragment.requireContext().getSystemService("layout_inflater") as LayoutInflater
-                        val progressBinding = FilesFragmentBinding.inflate(inflater)
+                        val progressBinding = SplitMergeDialogBinding.inflate(inflater)
                         val progressDialog = Dialog(mergeFragment.requireContext())
                         (progressBinding.messageText as TextView).text = "Merging. Please Wait"
-                        (progressBinding.dialogButton as Button).setOnClickListener(
+                        (progressBinding.actionButton as Button).setOnClickListener(
                             DialogButtonListener(progressBinding, isMerging, progressDialog, 1)
                         )
                         progressDialog.setContentView(progressBinding.root)
@@ -161,8 +161,8 @@ class DialogClickListener : View.OnClickListener {
                         // background shows.
                         window1?.setBackgroundDrawable(ColorDrawable(0))
                         progressDialog.show()
-                        CoroutineScope(g0_2.b).launch(
-                            block = MergeFilesCoroutine(fileName, mergeFragment, isMerging, progressBinding, progressDialog, null)
+                        CoroutineScope(Dispatchers.IO).launch(
+                            block = { mergeFiles(fileName, mergeFragment, isMerging, progressBinding, progressDialog) }
                         )
                         // Returning here skips the toast that the invalid-name paths fall through
                         // to.

@@ -12,6 +12,6 @@ public final class DateComparator2<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         // Arguments are swapped to sort in descending order.
-        return ViewFinder.compareValues(((FileItem) second).date, ((FileItem) first).date);
+        return ViewFinder.compareValues(((FileItem) second).getTimestamp(), ((FileItem) first).getTimestamp());
     }
 }

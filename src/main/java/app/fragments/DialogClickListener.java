@@ -16,7 +16,7 @@ import app.filelist.ActionClickListener;
 
 import checks.KotlinChecks;
 
-import viewbinding.FilesFragmentBinding;
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.FilesFragmentBinding;
 
 import views.ViewFinder;
 
@@ -30,7 +30,7 @@ public final class DialogClickListener implements View.OnClickListener {
     public final int kind;
     public final Object first;
 
-    public DialogClickListener(final MergeFragment first) {
+    public DialogClickListener(final MergerFragment first) {
         this.kind = 1;
         this.first = first;
     }
@@ -47,7 +47,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 FilesFragment fragment = (FilesFragment) this.first;
                 int initialState = FilesFragment.INITIAL_STATE;
                 KotlinChecks.checkParameter(fragment, "this$0");
-                LayoutInflater inflater = fragment.p();
+                LayoutInflater inflater = fragment.getLayoutInflater();
                 FilesFragmentBinding binding = fragment.binding;
                 // throwUninitialized always throws. The throw null after it only satisfies the
                 // compiler.
@@ -68,7 +68,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         TextView bySize = (TextView) ViewFinder.findView(sortView, R.id.sort_by_size);
                         if (bySize != null) {
                             ConstraintLayout layout = (ConstraintLayout) sortView;
-                            Dialog dialog = new Dialog(fragment.a0());
+                            Dialog dialog = new Dialog(fragment.requireContext());
                             dialog.setContentView(layout);
                             Window window = dialog.getWindow();
                             if (window != null) {
@@ -94,24 +94,24 @@ public final class DialogClickListener implements View.OnClickListener {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             default: {
-                MergeFragment fragment = (MergeFragment) this.first;
-                int initialState = MergeFragment.INITIAL_STATE;
+                MergerFragment fragment = (MergerFragment) this.first;
+                int initialState = MergerFragment.INITIAL_INDEX;
                 KotlinChecks.checkParameter(fragment, "this$0");
-                fragment.Z().t().U();
+                fragment.requireActivity().getSupportFragmentManager().popBackStack();
                 // Restores layout2 when layoutIndex is 2, otherwise layout1. It makes that layout
                 // VISIBLE (0) and hides the merger container with GONE (8).
-                if (fragment.restoreLayout) {
+                if (fragment.multiSelect) {
                     Activity activity;
                     int id;
-                    if (fragment.layoutIndex == 2) {
-                        activity = fragment.Z();
+                    if (fragment.startIndex == 2) {
+                        activity = fragment.requireActivity();
                         id = R.id.layout2;
                     } else {
-                        activity = fragment.Z();
+                        activity = fragment.requireActivity();
                         id = R.id.layout1;
                     }
                     ((ConstraintLayout) activity.findViewById(id)).setVisibility(0);
-                    ((FrameLayout) fragment.Z().findViewById(R.id.merger_frag_container)).setVisibility(8);
+                    ((FrameLayout) fragment.requireActivity().findViewById(R.id.merger_frag_container)).setVisibility(8);
                 }
                 return;
             }

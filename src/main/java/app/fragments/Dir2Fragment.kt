@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.filelist.FileListAdapter
-import databinding.MergeBinding
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.FragmentDir2Binding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,13 +28,22 @@ import java.io.File
  * Shows the PDF listing of one folder; s is a Uri string whose path names that folder.
  */
 class Dir2Fragment(s:String): Fragment() {
-    lateinit var binding: MergeBinding
+    lateinit var binding: FragmentDir2Binding
     var dir: File
     lateinit var viewmanager: RecyclerView.LayoutManager
     lateinit var viewadapter: RecyclerView.Adapter<*>
 
     init {
         dir = File(Uri.parse(s).path!!)
+        arguments = Bundle().apply { putString("s", s) }
+    }
+
+    /** The form the fragment manager uses to re-create the fragment; onCreate then reads s back. */
+    constructor() : this("file:///")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        dir = File(Uri.parse(requireArguments().getString("s")).path!!)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v=layoutInflater.inflate(R.layout.fragment_dir2, container, false)
@@ -54,7 +63,7 @@ class Dir2Fragment(s:String): Fragment() {
                     missingId = R.id.top_bar
                     val topBar: LinearLayout? = ViewBindings.findChildViewById(v, R.id.top_bar)
                     if (topBar != null) {
-                        binding = MergeBinding(layout, backBtn, layout, folderName, recyclerview, topBar)
+                        binding = FragmentDir2Binding(layout, backBtn, layout, folderName, recyclerview, topBar)
                         return binding.root
                     }
                 }
@@ -66,9 +75,10 @@ class Dir2Fragment(s:String): Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewmanager = LinearLayoutManager(a0(), RecyclerView.VERTICAL,false)
+        viewmanager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL,false)
         binding.recyclerview.layoutManager = viewmanager
         binding.backBtn.setOnClickListener(FragmentClickListener(this))
+        binding.name.text = dir.name
         // Listing runs off the main thread; views are touched only after switching to Main below.
         CoroutineScope(Dispatchers.IO).launch {
             val list = listPdfFiles(dir)
@@ -90,18 +100,18 @@ class Dir2Fragment(s:String): Fragment() {
                 if(items.size>0){ list.addAll(items)}
                 if(hiddenItems.size>0) { list.addAll(hiddenItems)}
                 withContext(Dispatchers.Main){
-                    viewadapter = FileListAdapter(a0(),list,Z(),g(),5,binding.root,dir, onItemClick = { pos,str ->
+                    viewadapter = FileListAdapter(requireContext(),list,requireActivity(),childFragmentManager,5,binding.root,dir, null, { pos,str ->
                         val tag = System.currentTimeMillis().toString()
-                        Z().supportFragmentManager.beginTransaction().apply {
+                        requireActivity().supportFragmentManager.beginTransaction().apply {
                             // One timestamp names both the fragment and its back stack entry; the
                             // merge screen receives the reordered list and the tapped position.
-                            add(R.id.merger_frag_container,MergeFragment(list,pos),tag).addToBackStack(tag).commit()
+                            add(R.id.merger_frag_container,MergerFragment(list,pos),tag).addToBackStack(tag).commit()
                             // Visibility switches at once, while commit only schedules the
                             // transaction above.
-                            Z().findViewById<ConstraintLayout>(R.id.layout1).visibility = View.GONE
-                            Z().findViewById<FrameLayout>(R.id.merger_frag_container).visibility = View.VISIBLE
+                            requireActivity().findViewById<ConstraintLayout>(R.id.layout1).visibility = View.GONE
+                            requireActivity().findViewById<FrameLayout>(R.id.merger_frag_container).visibility = View.VISIBLE
                         }
-                    })
+                    }, null, null, 0x600)
                     with(binding){
                         recyclerview.apply {
                             setHasFixedSize(true)

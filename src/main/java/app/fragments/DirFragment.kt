@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m0_2
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.FragmentDirBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -28,7 +28,7 @@ import java.io.File
  * Lists PDF files found from the root of external storage.
  */
 class DirFragment : Fragment() {
-    lateinit var binding:m0_2
+    lateinit var binding:FragmentDirBinding
     lateinit var viewmanager:RecyclerView.LayoutManager
     lateinit var viewadapter:RecyclerView.Adapter<*>
     var hasStoragePermission = false
@@ -40,16 +40,16 @@ class DirFragment : Fragment() {
             val resourceName = v.resources.getResourceName(R.id.recyclerview)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        binding = m0_2(layout,layout,recyclerview)
-        return binding.v as FrameLayout
+        binding = FragmentDirBinding(layout,layout,recyclerview)
+        return binding.root
     }
 
-    override fun N() {
-        W=true
+    override fun onResume() {
+        super.onResume()
         if(!hasStoragePermission){
             // Below API 23 the check is skipped, because onViewCreated already ran the listing
             // there.
-            if(Build.VERSION.SDK_INT>=23 && hasStoragePermission(a0())){
+            if(Build.VERSION.SDK_INT>=23 && hasStoragePermission(requireContext())){
                 //only populate if the list was not filled when the view was created
                 populate()
             }
@@ -60,8 +60,8 @@ class DirFragment : Fragment() {
      * onViewCreated or N.
      */
     fun populate(){
-        viewmanager = LinearLayoutManager(a0(), LinearLayoutManager.VERTICAL,false)
-        (binding.x as RecyclerView).layoutManager = viewmanager
+        viewmanager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL,false)
+        binding.recyclerview.layoutManager = viewmanager
         CoroutineScope(Dispatchers.IO).launch{
             val dirPath = Environment.getExternalStorageDirectory().absolutePath
             // An absolute path with no scheme parses to a Uri whose path is that same string, so
@@ -88,18 +88,18 @@ class DirFragment : Fragment() {
                 if(hiddenItems.size>0) { list.addAll(hiddenItems)}
                 // Adapter and views are created on the main thread.
                 withContext(Dispatchers.Main){
-                    viewadapter = FileListAdapter(a0(),list,Z(),g(),3,binding.v as FrameLayout,file, onItemClick = { pos,str ->
+                    viewadapter = FileListAdapter(requireContext(),list,requireActivity(),childFragmentManager,3,binding.root,file, null, { pos,str ->
                         val tag = System.currentTimeMillis().toString()
-                        Z().supportFragmentManager.beginTransaction().apply {
+                        requireActivity().supportFragmentManager.beginTransaction().apply {
                             // One timestamp names both the fragment and its back stack entry; the
                             // merge screen receives the reordered list and the tapped position.
-                            add(R.id.merger_frag_container,MergeFragment(list,pos),tag).addToBackStack(tag).commit()
-                            Z().findViewById<ConstraintLayout>(R.id.layout1).visibility = View.GONE
-                            Z().findViewById<FrameLayout>(R.id.merger_frag_container).visibility = View.VISIBLE
+                            add(R.id.merger_frag_container,MergerFragment(list,pos),tag).addToBackStack(tag).commit()
+                            requireActivity().findViewById<ConstraintLayout>(R.id.layout1).visibility = View.GONE
+                            requireActivity().findViewById<FrameLayout>(R.id.merger_frag_container).visibility = View.VISIBLE
                         }
-                    })
+                    }, null, null, 0x600)
                     with(binding){
-                        (x as RecyclerView).apply {
+                        recyclerview.apply {
                             setHasFixedSize(true)
                             layoutManager=this@DirFragment.viewmanager
                             adapter=this@DirFragment.viewadapter
@@ -115,7 +115,7 @@ class DirFragment : Fragment() {
      * install, so it always runs.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        hasStoragePermission = if(Build.VERSION.SDK_INT >= 23 && !hasStoragePermission(a0())){
+        hasStoragePermission = if(Build.VERSION.SDK_INT >= 23 && !hasStoragePermission(requireContext())){
             false
         }
         else{

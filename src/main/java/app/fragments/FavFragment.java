@@ -21,12 +21,12 @@ import kotlin.coroutines.Continuation;
 
 import checks.KotlinChecks;
 
-import concurrency.DispatcherPool;
-import concurrency.TaskDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import coroutines.CoroutineUtils;
 
-import databinding.FavBinding;
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.FavBinding;
 
 import kotlin.jvm.functions.Function2;
 
@@ -34,7 +34,10 @@ import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R;
 
 import pdfreader.utils.UtilsKt;
 
-import scopes.ScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -62,7 +65,7 @@ public final class FavFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         KotlinChecks.checkParameter(layoutInflater, "inflater");
-        View fragment = p().inflate(R.layout.fragment_fav, viewGroup, false);
+        View fragment = getLayoutInflater().inflate(R.layout.fragment_fav, viewGroup, false);
         // id is advanced before each lookup, so the exception reports the view that was not found.
         int id = R.id.no_file;
         LinearLayout linearLayout;
@@ -84,19 +87,19 @@ public final class FavFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        W = true;
+    public void onResume() {
+        super.onResume();
         // On API 23 and up without storage permission, nothing loads and no progress dialog
         // appears.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !UtilsKt.hasStoragePermission(a0())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !UtilsKt.hasStoragePermission(requireContext())) {
             return;
         }
         // Reloads when the stored "fav" flag is true, or on the first pass since needsLoad starts
         // true.
-        if (Z().getSharedPreferences("prefs", Context.MODE_PRIVATE).getBoolean("fav", false) || needsLoad) {
-            Context context = a0();
+        if (requireActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE).getBoolean("fav", false) || needsLoad) {
+            Context context = requireContext();
             dialog = new Dialog(context);
-            dialog.setContentView(LayoutInflater.from((Context) this.a0()).inflate(R.layout.progress_dialog, null));
+            dialog.setContentView(LayoutInflater.from((Context) this.requireContext()).inflate(R.layout.progress_dialog, null));
             // The progress dialog cannot be dismissed by back or an outside touch.
             dialog.setCancelable(false);
             Window window;
@@ -105,17 +108,17 @@ public final class FavFragment extends Fragment {
             dialog.show();
             // Emptied before repopulating so a reload does not append duplicates.
             this.items.clear();
-            a0();
-            layoutManager = new LinearLayoutManager(1, false);
+            requireContext();
+            layoutManager = new LinearLayoutManager(requireContext(), 1, false);
             binding.recyclerView.setLayoutManager(layoutManager);
-            TaskDispatcher dispatcher = DispatcherPool.BACKGROUND;
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             // Both jobs run on the background dispatcher independently. Nothing orders the flag
             // reset after the population job.
-            CoroutineUtils.launch(ScopeFactory.create(dispatcher), null, 0, new PopulateFavoritesJob(this, null), 3, null);
+            new PopulateFavoritesJob(this).launch();
 
             // Clears the stored "fav" flag once the list has been requested
             @DebugMetadata(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.fragments.FavFragment$onResume$1", f = "FavFragment.kt", l = {}, m = "invokeSuspend")
-            final class ClearFavoriteFlagJob extends SuspendLambda implements Function2 {
+            final class ClearFavoriteFlagJob extends SuspendLambda implements Function2<Object, Object, Object> {
                 @Override
                 public Object invoke(Object scope, Object completion) {
                     // Builds a fresh job and runs invokeSuspend directly with Unit instead of
@@ -133,7 +136,7 @@ public final class FavFragment extends Fragment {
                     // Both the field and the stored flag are cleared. Later passes skip the reload
                     // until "fav" is set true again.
                     owner.needsLoad = false;
-                    UtilsKt.savePreference(owner.a0(), "fav", Boolean.FALSE);
+                    UtilsKt.savePreference(owner.requireContext(), "fav", Boolean.FALSE);
                     return Unit.INSTANCE;
                 }
 
@@ -147,7 +150,7 @@ public final class FavFragment extends Fragment {
                     return (Continuation<Unit>) (Continuation) new ClearFavoriteFlagJob((Continuation) completion);
                 }
             }
-            CoroutineUtils.launch(ScopeFactory.create(dispatcher), null, 0, new ClearFavoriteFlagJob(null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearFavoriteFlagJob(null));
         }
     }
 

@@ -24,11 +24,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import app.databinding.FilesFragmentBinding
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.FilesFragmentBinding
 import app.filelist.FileListAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,10 +41,10 @@ import pdfreader.utils.savePreference
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R
 
 class FilesFragment : Fragment() {
-    private lateinit var binding: FilesFragmentBinding
-    private lateinit var viewadapter: RecyclerView.Adapter<*>
+    lateinit var binding: FilesFragmentBinding
+    lateinit var viewadapter: RecyclerView.Adapter<*>
     private lateinit var viewmanager: RecyclerView.LayoutManager
-    private var pdfFiles : ArrayList<String>? = null
+    @JvmField var pdfFiles : ArrayList<String>? = null
     lateinit var dialog : Dialog
     var filesLoaded = false
 
@@ -56,7 +57,7 @@ class FilesFragment : Fragment() {
      * null check comes first so b!! is reached only when data exists, and then getBooleanExtra
      * always yields a value.
      */
-    private val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    @JvmField val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         val b = it.data?.getBooleanExtra("initial", false)
         // A missing intent or "initial" = true leaves the list and scroll position untouched.
         if (!(it.data == null || b!!) ) {
@@ -265,7 +266,7 @@ class FilesFragment : Fragment() {
         }
     }
 
-    private fun populate() {
+    fun populate() {
         // A layout manager is attached before the query so the RecyclerView has one even when no
         // adapter is set.
         viewmanager = LinearLayoutManager(requireContext())
@@ -294,34 +295,36 @@ class FilesFragment : Fragment() {
                         requireActivity(),
                         parentFragmentManager,
                         0,
-                        onToggle = { position, _ ->
+                        null, null, null,
+                        { position, _ ->
                             val tag = System.currentTimeMillis().toString()
                             requireActivity().supportFragmentManager.commit {
                                 // Pops two back-stack entries, then hides layout1 and shows the
                                 // merger container again.
-                                val nameHandler : NameEntryHandler.() -> Unit = {
+                                val nameHandler : FragmentManager.() -> Unit = {
                                     popBackStack()
                                     popBackStack()
                                     requireActivity().findViewById<ConstraintLayout>(R.id.layout1).visibility = View.GONE
                                     requireActivity().findViewById<FrameLayout>(R.id.merger_frag_container).visibility = View.VISIBLE
                                 }
                                 add(R.id.merger_frag_container, MergerFragment(
-                                    pdfFiles = pdfFiles!!,
-                                    position = position,
-                                    nameHandler = nameHandler
+                                    pdfFiles!!,
+                                    position, 0, true,
+                                    NameEntryHandler(this@FilesFragment) as (String) -> Unit, 0
                                     ), tag)
                                 addToBackStack(tag)
                             }
                             requireActivity().findViewById<ConstraintLayout>(R.id.layout1).visibility = View.GONE
                             requireActivity().findViewById<FrameLayout>(R.id.merger_frag_container).visibility = View.VISIBLE
                         },
-                        onUpdate = {
+                        {
                             pdfFiles?.clear()
                             CoroutineScope(Dispatchers.Main).launch {
                                 populate()
                             }
 
                         }
+                        , null, 0x460
                     )
                     (binding.recyclerview).apply {
                         // use this setting to improve performance if you know that changes

@@ -1,6 +1,8 @@
 package app.fragments
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdfreader.utils.savePreference
 
@@ -14,3 +16,6 @@ suspend fun FilesFragment.populateFiles(fileName: String) {
         }
         savePreference(requireContext(),"files",false)
 }
+
+/** Starts populateFiles off the main thread; the one form Java callers (NameEntryHandler) can use. */
+fun FilesFragment.launchPopulateFiles(fileName: String) = CoroutineScope(Dispatchers.IO).launch { populateFiles(fileName) }

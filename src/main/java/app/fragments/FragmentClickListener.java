@@ -10,13 +10,13 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.dialog.DismissDialogClickListener;
-import app.dialog.MergeNameClickListener;
+import app.dialog.DialogClickListener;
 
 import checks.KotlinChecks;
 
-import databinding.GoToPageBinding;
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.GoToPageBinding;
 
-import text.StringSplitter;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    public FragmentClickListener(final MergeFragment target) {
+    public FragmentClickListener(final MergerFragment target) {
         this.kind = 2;
         this.target = target;
     }
@@ -50,7 +50,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0: {
                 Fragment fragment = (Dir2Fragment) this.target;
                 KotlinChecks.checkParameter(fragment, "this$0");
-                fragment.r().U();
+                fragment.getParentFragmentManager().popBackStack();
                 return;
             }
             case 1: {
@@ -61,23 +61,23 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                MergeFragment fragment = (MergeFragment) this.target;
-                int initialState = MergeFragment.INITIAL_STATE;
+                MergerFragment fragment = (MergerFragment) this.target;
+                int initialState = MergerFragment.INITIAL_INDEX;
                 KotlinChecks.checkParameter(fragment, "this$0");
-                int size = fragment.selectedFiles.size();
+                int size = fragment.selectedUris.size();
                 // Merging is allowed only for 2 to 10 selected files inclusive.
                 if (2 <= size && size <= 10) {
-                    String path = fragment.selectedFiles.get(0).getPath();
+                    String path = fragment.selectedUris.get(0).getPath();
                     KotlinChecks.checkNotNull(path);
                     String name = new File(path).getName();
                     KotlinChecks.checkExpression(name, "File(selected[0].path!!).name");
                     // The suggested name is the first dot-separated piece of the first file's
                     // name. For example, "report.pdf" gives "report_Merged".
-                    List parts = StringSplitter.split(name, new String[]{"."}, false, 0, 6);
-                    GoToPageBinding binding = GoToPageBinding.inflate(LayoutInflater.from(fragment.a0()));
-                    Context context = fragment.a0();
+                    List parts = StringsKt.split(name, new String[]{"."}, false, 0);
+                    GoToPageBinding binding = GoToPageBinding.inflate(LayoutInflater.from(fragment.requireContext()));
+                    Context context = fragment.requireContext();
                     Dialog dialog = new Dialog(context);
-                    binding.input.setText(KotlinChecks.concat((String) parts.get(0), "_Merged"));
+                    binding.editText.setText(KotlinChecks.concat((String) parts.get(0), "_Merged"));
                     binding.title.setText("Enter File Name");
                     dialog.setContentView(binding.getRoot());
                     Window window = dialog.getWindow();
@@ -87,7 +87,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         window.setLayout(-1, -2);
                     }
                     dialog.setCancelable(true);
-                    binding.okButton.setOnClickListener(new MergeNameClickListener(binding, fragment, dialog));
+                    binding.okButton.setOnClickListener(new DialogClickListener(binding, fragment, dialog));
                     binding.cancelButton.setOnClickListener(new DismissDialogClickListener(dialog, 3));
                     dialog.show();
                 } else {
@@ -95,12 +95,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                     String message;
                     // One file asks for another, more than ten hits the limit, and zero reports
                     // nothing selected.
-                    if (fragment.selectedFiles.size() == 1) {
-                        context = fragment.a0();
+                    if (fragment.selectedUris.size() == 1) {
+                        context = fragment.requireContext();
                         message = "Please select at least one more file";
                     } else {
-                        int count = fragment.selectedFiles.size();
-                        context = fragment.a0();
+                        int count = fragment.selectedUris.size();
+                        context = fragment.requireContext();
                         message = count > 10 ? "Cannot Merge more than 10 files" : "No files selected";
                     }
                     // 0 is Toast.LENGTH_SHORT.

@@ -8,7 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.FilesFragmentBinding
+import com.tom_roush.pdfbox.multipdf.PDFMergerUtility
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.SplitMergeDialogBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -19,9 +20,9 @@ import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R
 
 suspend fun mergeFiles(
     fileName: Ref.ObjectRef<String>,
-    fragment: MergeFragment,
+    fragment: MergerFragment,
     running: Ref.BooleanRef,
-    binding: FilesFragmentBinding,
+    binding: SplitMergeDialogBinding,
     dialog: Dialog
 ) {
     val root = File(
@@ -40,16 +41,15 @@ suspend fun mergeFiles(
         return
     }
     val createFile = File(root, fileName.element)
-    val pdfMerger = l8.b_2()
-    pdfMerger.c = createFile.toString()
+    val pdfMerger = PDFMergerUtility()
+    pdfMerger.destinationFileName = createFile.toString()
     for (i in fragment.selectedUris) {
         // Clearing running stops adding further inputs. The check after the loop then abandons the
         // merge before any output is written.
         if (!running.element) break
         val filer = File(i.path)
         val file = FileInputStream(filer)
-        pdfMerger.a.add(file)
-        pdfMerger.b.add(file)
+        pdfMerger.addSource(file)
     }
     // On cancellation the dialog is dismissed and the screen is popped, with nothing written or
     // scanned.
@@ -61,21 +61,21 @@ suspend fun mergeFiles(
         return
     }
     try {
-        pdfMerger.c(null)
+        pdfMerger.mergeDocuments(null)
         MediaScannerConnection.scanFile(
             fragment.requireContext(),
-            arrayOf(createFile.toString()), null, MediaScanListener
+            arrayOf(createFile.toString()), null, MediaScanListener.INSTANCE
         )
         delay(300)
-        fragment.labelProvider.onFileMerged(createFile.path)
+        fragment.labelProvider.invoke(createFile.path)
         delay(200)
         // View changes must happen on the main thread, whatever dispatcher this suspend function
         // was called on.
         withContext(Dispatchers.Main) {
-            binding.button.text = "Done"
+            binding.actionButton.text = "Done"
             binding.progressBar.visibility = View.GONE
-            binding.imageView.visibility = View.VISIBLE
-            binding.textView.text = "Files Merged Successfully!"
+            binding.doneImage.visibility = View.VISIBLE
+            binding.messageText.text = "Files Merged Successfully!"
             fragment.requireActivity().supportFragmentManager.popBackStack()
             // In multi-select mode, startIndex 2 restores layout2 and any other value restores
             // layout1, and the merger container is hidden.

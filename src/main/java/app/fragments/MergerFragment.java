@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import app.filelist.FileListAdapter;
 import checks.KotlinChecks;
-import databinding.MergeBinding;
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.MergeBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -37,7 +37,7 @@ import views.ViewFinder;
  * Shows the files with a checkbox per row so several can be picked. The file at position starts
  * both checked in the list and first in selectedUris.
  */
-public final class MergerFragment extends o_2 {
+public final class MergerFragment extends Fragment {
     public MergeBinding binding;
     public ArrayList<String> files;
 
@@ -54,8 +54,8 @@ public final class MergerFragment extends o_2 {
     public final ArrayList<Boolean> checkedStates;
     public static final int INITIAL_INDEX;
 
-    public RecyclerView.m_2 layoutManager;
-    public RecyclerView.e_2<?> adapter;
+    public RecyclerView.LayoutManager layoutManager;
+    public RecyclerView.Adapter<?> adapter;
 
     public final int position;
     public final int startIndex;
@@ -84,11 +84,24 @@ public final class MergerFragment extends o_2 {
         this.checkedStates = new ArrayList<>();
     }
 
+    /** The lists' form: every other argument at its default (flags 28). */
+    public MergerFragment(ArrayList<String> files, int position) {
+        this(files, position, 0, true, null, 28);
+    }
+
+    /**
+     * The form the fragment manager uses when it re-creates the screen: with no files, onViewCreated falls back
+     * to every PDF file on external storage.
+     */
+    public MergerFragment() {
+        this(new ArrayList<>(), 0);
+    }
+
     @Override
-    public View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         KotlinChecks.checkParameterNotNull(layoutInflater, "inflater");
 
-        final View view = p().inflate(R.layout.fragment_merge, viewGroup, false);
+        final View view = getLayoutInflater().inflate(R.layout.fragment_merge, viewGroup, false);
         // id always names the view being looked up, so the exception below reports the first child
         // that is missing.
         int id = R.id.cancel;
@@ -126,7 +139,7 @@ public final class MergerFragment extends o_2 {
     }
 
     @Override
-    public void R(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         KotlinChecks.checkParameterNotNull(view, "view");
 
         // If files[position] cannot be read or parsed, the catch runs and selectedUris stays
@@ -143,15 +156,15 @@ public final class MergerFragment extends o_2 {
             this.files.clear();
             // clear() runs while files still refers to the caller's list, so that list is emptied
             // too. The query result then replaces the field.
-            this.files = UtilsKt.queryFilePaths(MediaStore.Files.getContentUri("external"), new String[]{"_data", "_size", "mime_type"}, "_data LIKE '%.pdf'", a0());
+            this.files = UtilsKt.queryFilePaths(MediaStore.Files.getContentUri("external"), new String[]{"_data", "_size", "mime_type"}, "_data LIKE '%.pdf'", requireContext());
         }
 
 
         Dialog dialog;
-        Context context = a0();
+        Context context = requireContext();
         dialog = new Dialog(context);
 
-        LayoutInflater from = LayoutInflater.from(a0());
+        LayoutInflater from = LayoutInflater.from(requireContext());
         View progress_dialog = from.inflate(R.layout.progress_dialog, null);
         dialog.setContentView(progress_dialog);
         dialog.setCancelable(false);
@@ -184,9 +197,9 @@ public final class MergerFragment extends o_2 {
         }
 
 
-        a0();
+        requireContext();
         // Orientation 1 with reverse false gives a vertical list in normal order.
-        this.layoutManager = new LinearLayoutManager(1, false);
+        this.layoutManager = new LinearLayoutManager(requireContext(), 1, false);
         MergeBinding favBinding = this.binding;
         if (favBinding == null) {
             KotlinChecks.throwUninitialized("binding");
@@ -196,10 +209,10 @@ public final class MergerFragment extends o_2 {
         recyclerView.setLayoutManager(this.layoutManager);
 
 
-        Context context3 = a0();
+        Context context3 = requireContext();
         ArrayList<String> arrayList2 = this.files;
-        t_2 activity = Z();
-        f0_2 lifecycle = g();
+        FragmentActivity activity = requireActivity();
+        FragmentManager lifecycle = getChildFragmentManager();
         Object obj2 = this.files.get(this.position);
         KotlinChecks.checkValueNotNull(obj2, "files[position]");
         Uri parse2 = Uri.parse((String) obj2);
@@ -216,7 +229,7 @@ public final class MergerFragment extends o_2 {
         recyclerView2.setHasFixedSize(true);
 
 
-        RecyclerView.m_2 manager = this.layoutManager;
+        RecyclerView.LayoutManager manager = this.layoutManager;
         if (manager == null) {
             KotlinChecks.throwUninitialized("viewmanager");
             throw null;
@@ -224,18 +237,18 @@ public final class MergerFragment extends o_2 {
         recyclerView2.setLayoutManager(manager);
 
 
-        RecyclerView.e_2<?> viewAdapter = this.adapter;
+        RecyclerView.Adapter<?> viewAdapter = this.adapter;
         if (viewAdapter == null) {
             KotlinChecks.throwUninitialized("viewadapter");
             throw null;
         }
         recyclerView2.setAdapter(viewAdapter);
-        RecyclerView.m_2 manager2 = this.layoutManager;
+        RecyclerView.LayoutManager manager2 = this.layoutManager;
         if (manager2 == null) {
             KotlinChecks.throwUninitialized("viewmanager");
             throw null;
         }
-        manager2.y0(this.position);
+        manager2.scrollToPosition(this.position);
 
         // Dismissed only after the adapter is attached. The dialog is not cancelable, so it cannot
         // be closed earlier by the user.

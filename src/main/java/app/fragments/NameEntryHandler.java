@@ -2,7 +2,6 @@ package app.fragments;
 
 import checks.KotlinChecks;
 
-import concurrency.DispatcherPool;
 
 import coroutines.CoroutineUtils;
 
@@ -10,7 +9,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import scopes.ScopeFactory;
 
 import kotlin.Unit;
 
@@ -32,7 +30,7 @@ public final class NameEntryHandler extends Lambda implements Function1 {
 
       // A null name throws here, before anything is launched.
       KotlinChecks.checkParameter(name, "name");
-      CoroutineUtils.launch(ScopeFactory.create(DispatcherPool.BACKGROUND), null, 0, new FilesPopulateCoroutine(owner, name, null), 3, null);
+      FilesPopulateCoroutineKt.launchPopulateFiles(owner, name);
       return Unit.INSTANCE;
    }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import checks.KotlinChecks;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 public final class PermissionClickListener implements View.OnClickListener {
    public final FilesFragment owner;
@@ -29,8 +29,8 @@ public final class PermissionClickListener implements View.OnClickListener {
       KotlinChecks.checkParameter(requestDialog, "$requestdialog");
       // The toast appears only when a rationale is due, with length 1 being LENGTH_LONG. The
       // settings screen opens either way.
-      if (PermissionCompat.shouldShowRationale(fragment.Z(), "android.permission.READ_EXTERNAL_STORAGE")) {
-         Toast.makeText(fragment.a0(), "Read External Storage permission allows us to do store images. Please allow this permission in App Settings.", 1).show();
+      if (ActivityCompat.shouldShowRequestPermissionRationale(fragment.requireActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
+         Toast.makeText(fragment.requireContext(), "Read External Storage permission allows us to do store images. Please allow this permission in App Settings.", 1).show();
       }
 
       // Opens the all-files-access settings page for this app, addressed as "package:" followed by
@@ -38,11 +38,11 @@ public final class PermissionClickListener implements View.OnClickListener {
       Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
       intent.addCategory("android.intent.category.DEFAULT");
       Object[] args = new Object[1];
-      Context applicationContext = fragment.a0().getApplicationContext();
+      Context applicationContext = fragment.requireContext().getApplicationContext();
       // A null application context yields the URI "package:null".
       args[0] = applicationContext == null ? null : applicationContext.getPackageName();
       intent.setData(Uri.parse(String.format("package:%s", args)));
-      fragment.intentLauncher.a(intent, null);
+      fragment.intentLauncher.launch(intent, null);
       // The request dialog closes after the settings screen is launched.
       requestDialog.dismiss();
    }

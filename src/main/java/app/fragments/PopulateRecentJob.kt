@@ -6,15 +6,21 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.filelist.FileListAdapter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Dispatchers.Main
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R
 import pdfreader.utils.loadUriModels
 import pdfreader.utils.saveUriModels
 import java.io.File
 
+/** Starts populate() off the main thread; the one form the Java caller (RecentFragment) can use. */
+fun RecentFragment.launchPopulate() = CoroutineScope(Dispatchers.IO).launch { populate() }
+
 internal suspend fun RecentFragment.populate() {
-        val uriModels = requireContext().loadUriModels()
+        val uriModels = loadUriModels(requireContext())
 
         if(uriModels.size > 1) {
                 uriModels.sortWith(DateComparator2())
@@ -24,22 +30,22 @@ internal suspend fun RecentFragment.populate() {
         for (i in uriModels.indices) {
             // File.length() is 0 for a missing file too, so vanished files are queued for removal;
             // entries with size -1 and nonzero length stay stored but aren't listed.
-            if(uriModels[i].size != -1L && File(Uri.parse(uriModels[i].uri).path).length() > 0L) {
-                recentFiles.add(uriModels[i].uri)
-            } else if(File(Uri.parse(uriModels[i].uri).path).length() == 0L) {
+            if(uriModels[i].timestamp != -1L && File(Uri.parse(uriModels[i].path).path).length() > 0L) {
+                recentFiles.add(uriModels[i].path)
+            } else if(File(Uri.parse(uriModels[i].path).path).length() == 0L) {
                 removalList.add(i)
             }
-            if (uriModels[i].uri == null) {
-                Log.d("---$i", "${uriModels[i].uri} ${uriModels[i].name} ${uriModels[i].size} b" )
+            if (uriModels[i].path == null) {
+                Log.d("---$i", "${uriModels[i].path} ${uriModels[i].favourite} ${uriModels[i].timestamp} b" )
             }
-            Log.d("---$i", "${uriModels[i].uri} ${uriModels[i].name} ${uriModels[i].size} b" )
+            Log.d("---$i", "${uriModels[i].path} ${uriModels[i].favourite} ${uriModels[i].timestamp} b" )
         }
         // Remove from the highest index down so the remaining indices stay valid
         for (i in removalList.indices.reversed()) {
             uriModels.removeAt(removalList[i])
         }
         // Persist the pruned list so removed entries don't come back on the next load.
-        requireContext().saveUriModels(uriModels)
+        saveUriModels(requireContext(), uriModels)
 
         if (recentFiles.size > 0) {
 
@@ -51,7 +57,8 @@ internal suspend fun RecentFragment.populate() {
                         childFragmentManager,
                         1,
                         binding.root,
-                        onMergeClick = { position, isChecked ->
+                        null, null,
+                        { position, isChecked ->
                     val tag = System.currentTimeMillis().toString()
                     requireActivity().supportFragmentManager.beginTransaction()
                         .run {
@@ -68,7 +75,7 @@ internal suspend fun RecentFragment.populate() {
                         View.GONE
                     requireActivity().findViewById<FrameLayout>(R.id.merger_frag_container).visibility =
                         View.VISIBLE
-                })
+                }, null, null, 0x640)
                 // Drop view holders pooled from any earlier adapter before attaching the new one.
                 binding.recyclerView.recycledViewPool.clear()
                 binding.recyclerView.run {
@@ -80,7 +87,7 @@ internal suspend fun RecentFragment.populate() {
         }
         // Runs even when nothing was listed, so the dialog is always dismissed.
         withContext(Main) {
-            dialog.dismiss()
+            progressDialog.dismiss()
             if(recentFiles.size == 0) {
                 binding.emptyLayout.visibility = View.VISIBLE
             } else binding.emptyLayout.visibility = View.GONE

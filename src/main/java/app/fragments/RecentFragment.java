@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import kotlin.ResultKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,27 +23,30 @@ import java.util.ArrayList;
 import kotlin.coroutines.Continuation;
 import checks.KotlinChecks;
 import coroutines.CoroutineUtils;
-import dispatch.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function2;
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R;
 import pdfreader.utils.UtilsKt;
-import scopes.ScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import viewbinding.FavBinding;
+import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.FavBinding;
 import views.ViewFinder;
 
 /**
  * Lists recent files. The list is rebuilt only when needsRefresh is set or the "recent" preference
  * is true.
  */
-public final class RecentFragment extends o_2 {
+public final class RecentFragment extends Fragment {
     public FavBinding binding;
 
 
-    public RecyclerView.m_2 layoutManager;
-    public RecyclerView.e_2<?> adapter;
+    public RecyclerView.LayoutManager viewmanager;
+    public RecyclerView.Adapter<?> viewadapter;
     public Dialog progressDialog;
 
 
@@ -59,9 +62,9 @@ public final class RecentFragment extends o_2 {
     }
 
     @Override
-    public View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         KotlinChecks.checkParameterNotNull(layoutInflater, "inflater");
-        View view = p().inflate(R.layout.fragment_recent, viewGroup, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_recent, viewGroup, false);
         int id = R.id.no_file;
 
         LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.no_file);
@@ -86,23 +89,23 @@ public final class RecentFragment extends o_2 {
     }
 
     @Override
-    public void N() {
-        this.W = true;
+    public void onResume() {
+        super.onResume();
         // On API 23 and above without storage permission, returns before loading. needsRefresh
         // stays unchanged, so a later call still retries.
-        if (Build.VERSION.SDK_INT >= 23 && !UtilsKt.hasStoragePermission(a0())) {
-            this.W = true;
+        if (Build.VERSION.SDK_INT >= 23 && !UtilsKt.hasStoragePermission(requireContext())) {
+            super.onResume();
             return;
         }
-        SharedPreferences sharedPreferences = Z().getSharedPreferences("prefs", 0);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("prefs", 0);
         // A missing key reads as false, so only needsRefresh can trigger the first load.
         boolean recentChanged = sharedPreferences.getBoolean("recent", false);
         if (this.needsRefresh || recentChanged) {
-            Context context = a0();
+            Context context = requireContext();
             // Kept in a field rather than a local so it stays reachable after this method returns.
             Dialog dialog = new Dialog(context);
             this.progressDialog = dialog;
-            View progress_dialog = LayoutInflater.from(a0()).inflate(R.layout.progress_dialog, null);
+            View progress_dialog = LayoutInflater.from(requireContext()).inflate(R.layout.progress_dialog, null);
             dialog.setContentView(progress_dialog);
             Dialog dialog2 = this.progressDialog;
             if (dialog2 == null) {
@@ -128,18 +131,18 @@ public final class RecentFragment extends o_2 {
 
             // Emptied before the load starts so the list is rebuilt rather than extended.
             this.recentFiles.clear();
-            a0();
-            this.layoutManager = new LinearLayoutManager(1, false);
+            requireContext();
+            this.viewmanager = new LinearLayoutManager(requireContext(), 1, false);
             FavBinding binding = this.binding;
             if (binding == null) {
                 KotlinChecks.throwUninitialized("binding");
                 throw null;
             }
-            binding.recyclerView.setLayoutManager(this.layoutManager);
+            binding.recyclerView.setLayoutManager(this.viewmanager);
             // The load and the reset run as separate background coroutines with no ordering
             // between them. The reset may finish before the load does.
-            CoroutineUtils.launch(ScopeFactory.createScope(DispatcherProvider.background), null, 0, new PopulateRecentJob(this, null), 3, null);
-            CoroutineUtils.launch(ScopeFactory.createScope(DispatcherProvider.background), null, 0, new RecentResetCoroutine(null), 3, null);
+            PopulateRecentJobKt.launchPopulate(this);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecentResetCoroutine(null));
         }
     }
 
@@ -149,9 +152,9 @@ public final class RecentFragment extends o_2 {
      * until one of them is true again.
      */
     @DebugMetadata(c = "pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.fragments.RecentFragment$onResume$1", f = "RecentFragment.kt", l = {}, m = "invokeSuspend")
-    public final class RecentResetCoroutine extends SuspendLambda implements Function2 {
+    public final class RecentResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public RecentResetCoroutine(Continuation<? super RecentResetCoroutine> continuation) {
-            super(2, continuation);
+            super(2, (Continuation) continuation);
         }
 
         @Override
@@ -163,14 +166,14 @@ public final class RecentFragment extends o_2 {
 
         @Override
         public Object invoke(Object obj, Object continuation) {
-            return ((RecentResetCoroutine) create(obj, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+            return ((RecentResetCoroutine) (Continuation) create(obj, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object obj) {
             ResultKt.throwOnFailure(obj);
             RecentFragment.this.needsRefresh = false;
-            UtilsKt.savePreference(RecentFragment.this.a0(), "recent", Boolean.FALSE);
+            UtilsKt.savePreference(RecentFragment.this.requireContext(), "recent", Boolean.FALSE);
             return Unit.INSTANCE;
         }
     }

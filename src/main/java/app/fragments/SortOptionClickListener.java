@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import checks.KotlinChecks;
 
-import sorting.CollectionsSorter;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class SortOptionClickListener implements View.OnClickListener {
       KotlinChecks.checkParameter(fragment, "this$0");
       // The sort dialog closes before the progress dialog shows.
       sortDialog.dismiss();
-      Dialog progressDialog = fragment.progressDialog;
+      Dialog progressDialog = fragment.dialog;
       if (progressDialog == null) {
          KotlinChecks.throwUninitialized("dialog");
          throw null;
@@ -43,16 +43,16 @@ public final class SortOptionClickListener implements View.OnClickListener {
       if (files != null && files.size() > 1) {
          // Sorts in place on the calling thread, so the progress dialog shows and dismisses within
          // this one call.
-         CollectionsSorter.sort(files, new SizeComparator<>());
+         CollectionsKt.sortWith(files, new SizeComparator<>());
       }
-      RecyclerView.Adapter adapter = fragment.viewAdapter;
+      RecyclerView.Adapter adapter = fragment.viewadapter;
       if (adapter == null) {
          KotlinChecks.throwUninitialized("viewadapter");
          throw null;
       }
-      adapter.a.b();
+      adapter.notifyDataSetChanged();
       // The field is read again, and throws if uninitialized, before dismissing.
-      Dialog shownDialog = fragment.progressDialog;
+      Dialog shownDialog = fragment.dialog;
       if (shownDialog == null) {
          KotlinChecks.throwUninitialized("dialog");
          throw null;
