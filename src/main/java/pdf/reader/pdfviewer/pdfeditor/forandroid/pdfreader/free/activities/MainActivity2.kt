@@ -102,7 +102,6 @@ class MainActivity2 : AppCompatActivity() {
         }
     }
 
-    @Deprecated("Back shows the exit dialog")
     override fun onBackPressed() {
         exit()
     }
