@@ -42,6 +42,7 @@ public final class DialogClickHandler implements View.OnClickListener {
             case 0:
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) target;
                 PdfViewer viewer = (PdfViewer) owner;
+                int requestCode = PdfViewer.REQUEST_CODE;
                 KotlinChecks.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
                 KotlinChecks.checkNotNullParameter(viewer, "this$0");
                 bottomSheetDialog.dismiss();

@@ -4,11 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 
+import app.fragments.MergerFragment;
+
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.MainActivity2;
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfViewer;
 
 /**
- * Every type value dismisses the same dialog; the type only tells whose dialog it is.
+ * Every type value dismisses the same dialog. Types differ only in which class's static field is
+ * read before dismissing.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
     // Selects which caller's dialog this listener dismisses.
@@ -28,6 +31,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
             case 0:
                 {
                     Dialog dialog = this.dialog;
+                    int marker = MainActivity2.companionMarker;
                     Intrinsics.checkNotNullParameter(dialog, "$dialog");
                     dialog.dismiss();
                     return;
@@ -35,6 +39,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
             case 1:
                 {
                     Dialog dialog = this.dialog;
+                    int marker = PdfViewer.companionMarker;
                     Intrinsics.checkNotNullParameter(dialog, "$dialog");
                     dialog.dismiss();
                     return;
@@ -49,6 +54,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
             default:
                 {
                     Dialog dialog = this.dialog;
+                    int marker = MergerFragment.companionMarker;
                     Intrinsics.checkNotNullParameter(dialog, "$renamedialog");
                     dialog.dismiss();
                     return;

@@ -13,6 +13,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
 
     @Override
     public final void onScanCompleted(String str, Uri uri) {
+        int i = PdfViewer.REQUEST_CODE;
         Log.i("TAG", KotlinChecks.stringPlus("Finished scanning ", str));
     }
 }

@@ -49,6 +49,7 @@ public final class ViewerClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
+        int activityCode = PdfViewer.ACTIVITY_CODE;
         switch (this.action) {
             // Marks the file as a favourite by launching MarkFavoriteCoroutine in a new scope on
             // the background dispatcher. The click returns without waiting for it.

@@ -26,6 +26,7 @@ public final class ViewerMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        int activityCode = PdfViewer.ACTIVITY_CODE;
         switch (this.action) {
             case 0:
                 KotlinChecks.checkNotNullParameter(this.viewer, "this$0");

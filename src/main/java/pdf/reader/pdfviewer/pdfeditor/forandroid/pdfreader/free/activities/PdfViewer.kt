@@ -70,6 +70,16 @@ class PdfViewer : AppCompatActivity() {
         suspendCoroutineUninterceptedOrReturn { saveImage(this, bitmap, index, dir, it) }
 
     companion object {
+        // Read by the listeners that came out of this class's lambdas.
+        @JvmField
+        val companionMarker = 0
+
+        @JvmField
+        val REQUEST_CODE = 0
+
+        @JvmField
+        val ACTIVITY_CODE = 0
+
         /**
          * saveImage in its compiled form, so that its compiled pieces in app.dialog are what runs:
          * SaveImageContinuation keeps the step and the locals between suspensions (SaveImageContinuation
