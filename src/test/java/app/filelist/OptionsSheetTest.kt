@@ -58,6 +58,8 @@ class OptionsSheetTest {
 
     @Test
     fun shareSendsTheFileThroughTheProvider() {
+        // FileProvider keeps the storage root of the first test that shared; each test has its own storage.
+        org.robolectric.util.ReflectionHelpers.getStaticField<HashMap<*, *>>(androidx.core.content.FileProvider::class.java, "sCache").clear()
         val pdf = FileRows.pdf("report.v1.pdf", "one")
         val host = FileRows.host()
 

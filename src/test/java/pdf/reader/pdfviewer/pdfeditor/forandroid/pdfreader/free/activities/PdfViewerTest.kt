@@ -146,6 +146,8 @@ class PdfViewerTest {
 
     @Test
     fun shareSendsTheFileThroughTheProviderKeepingThePage() {
+        // FileProvider keeps the storage root of the first test that shared; each test has its own storage.
+        org.robolectric.util.ReflectionHelpers.getStaticField<HashMap<*, *>>(androidx.core.content.FileProvider::class.java, "sCache").clear()
         val viewer = open()
         goToPage(viewer, "4")
         viewer.binding.share.performClick()
