@@ -41,6 +41,7 @@ import java.io.File
 class AppHost {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val activities = ArrayList<ActivityController<out Activity>>()
+    private val stopped = HashSet<ActivityController<out Activity>>()
     private var toastsSeen = 0
 
     @Test
@@ -91,7 +92,10 @@ class AppHost {
             val target = intent.intent
             val component = target.component
             if (component != null && component.packageName == app.packageName) {
+                // As on a device: the starting activity pauses, the new one comes up, then the first stops.
+                if (controller !in stopped) controller.pause()
                 val next = Robolectric.buildActivity(Class.forName(component.className) as Class<Activity>, target).setup()
+                if (stopped.add(controller)) controller.stop()
                 activities.add(next)
                 println("[host] started ${component.shortClassName}")
             } else if (target.action == Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION) {
@@ -102,7 +106,14 @@ class AppHost {
                 println("[host] recorded, not opened: ${target.action} ${target.data ?: ""} ${target.extras?.keySet() ?: ""}")
             }
         }
-        activities.removeAll { it.get().isFinishing && it.get() !== current() }
+        // A finished activity goes away; when it was on top, the one below it comes back.
+        val top = activities.lastOrNull()
+        for (controller in activities.filter { it.get().isFinishing }) {
+            if (stopped.remove(controller)) controller.destroy() else controller.pause().stop().destroy()
+            activities.remove(controller)
+            val below = activities.lastOrNull()
+            if (controller === top && below != null && stopped.remove(below)) below.restart().resume()
+        }
         return started
     }
 
