@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +34,8 @@ import java.io.File
  * launches the launcher activity (Splash), runs the main looper, starts each activity the app
  * starts, grants all-files access when the app opens that settings screen, and prints the texts of
  * the visible views. -Dhost.taps="a;b;..." taps, in order, the visible view whose text (or id name)
- * is given, "back" presses back and "type:TEXT" types into the visible text field, as a user would.
+ * is given, "back" presses back, "type:TEXT" types into the visible text field and "swipe:next" or
+ * "swipe:prev" swipes the visible pager, as a user would.
  * Run: mvn -q test -Dtest=AppHost -Dhost.files=DIR
  */
 @RunWith(RobolectricTestRunner::class)
@@ -127,6 +129,9 @@ class AppHost {
         when {
             step == "back" -> current()?.onBackPressed()
             step.startsWith("type:") -> views.filterIsInstance<EditText>().lastOrNull()?.setText(step.substring(5))
+            step.startsWith("swipe:") -> views.filterIsInstance<ViewPager2>().lastOrNull()?.let {
+                it.currentItem += if (step == "swipe:next") 1 else -1
+            }
             else -> {
                 val view = views.lastOrNull { v -> (v is TextView && v.text.toString() == step) || idName(v) == step }
                 var target = view
