@@ -33,7 +33,6 @@ import app.task.BuyIntentCallable;
 import checks.KotlinChecks;
 import logging.BillingLogger;
 import pdfreader.utils.UtilsKt;
-import text.StringFormatter;
 
 public final class SortDialogClickHandler implements BillingSetupCallback {
     public final MainActivity2 activity;
@@ -117,14 +116,14 @@ public final class SortDialogClickHandler implements BillingSetupCallback {
                                     for (int index = 0; index < skuList.size(); index++) {
                                         String prefix = String.valueOf(skuNames);
                                         String next = String.valueOf(skuList.get(index));
-                                        skuNames = androidx.activity.b_2.a(new StringBuilder(prefix.length() + next.length()), prefix, next);
+                                        skuNames = new StringBuilder(prefix.length() + next.length()).append(prefix).append(next).toString();
                                         if (index < skuList.size() - 1) {
                                             skuNames = String.valueOf(skuNames).concat(", ");
                                         }
                                     }
                                     BillingLogger.verbose("BillingClient",
-                                            StringFormatter.appendAll(new StringBuilder(String.valueOf(skuNames).length() + 41 + itemType.length()),
-                                                    "Constructing buy intent for ", skuNames, ", item type: ", itemType));
+                                            new StringBuilder(String.valueOf(skuNames).length() + 41 + itemType.length())
+                                                    .append("Constructing buy intent for ").append(skuNames).append(", item type: ").append(itemType).toString());
 
                                     Callable callable;
                                     if (billingClientImpl.j) {
