@@ -4,12 +4,15 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -27,6 +30,7 @@ import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.Splas
 import standins.MediaStoreStandIn
 import standins.PrintSpoolerShadow
 import java.io.File
+import java.time.Duration
 
 /**
  * The host's part of a start, not a test: Robolectric stands in for the device. It copies the folder
@@ -34,17 +38,20 @@ import java.io.File
  * launches the launcher activity (Splash), runs the main looper, starts each activity the app
  * starts, grants all-files access when the app opens that settings screen, and prints the texts of
  * the visible views. -Dhost.taps="a;b;..." taps, in order, the visible view whose text (or id name)
- * is given, "back" presses back, "type:TEXT" types into the visible text field and "swipe:next" or
- * "swipe:prev" swipes the visible pager, as a user would.
+ * is given, "back" presses back, "type:TEXT" types into the visible text field, "rate:N" gives N
+ * stars on the visible rating bar and "swipe:next" or "swipe:prev" swipes the visible pager, as a
+ * user would. The main looper runs frame by frame, its clock advancing and the windows drawn as on
+ * a device's screen, which is tall enough here for every row of a list of about fifteen files.
  * Run: mvn -q test -Dtest=AppHost -Dhost.files=DIR
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class, PrintSpoolerShadow::class])
+@Config(qualifiers = "w360dp-h2000dp", shadows = [ShadowPdfRenderer::class, ShadowPdfRenderer.ShadowPage::class, PrintSpoolerShadow::class])
 class AppHost {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val activities = ArrayList<ActivityController<out Activity>>()
     private val stopped = HashSet<ActivityController<out Activity>>()
     private var toastsSeen = 0
+    private val screen by lazy { app.resources.displayMetrics.let { Canvas(Bitmap.createBitmap(it.widthPixels, it.heightPixels, Bitmap.Config.ARGB_8888)) } }
 
     @Test
     fun start() {
@@ -77,12 +84,18 @@ class AppHost {
         val end = System.currentTimeMillis() + millis
         var quietSince = System.currentTimeMillis()
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            frame()
             if (startNext()) quietSince = System.currentTimeMillis()
             if (System.currentTimeMillis() - quietSince > 3000 && ShadowDialog.getLatestDialog()?.isShowing != true && activities.none { it.get() is Splash && !it.get().isFinishing }) break
             Thread.sleep(20)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        frame()
+    }
+
+    /** One frame, as on a device: the clock moves on (animations and delayed posts run) and the windows draw. */
+    private fun frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        roots().forEach { it.draw(screen) }
     }
 
     private fun startNext(): Boolean {
@@ -105,7 +118,7 @@ class AppHost {
                 println("[host] all-files access granted")
                 shadowOf(activity).receiveResult(target, Activity.RESULT_CANCELED, null)
             } else {
-                println("[host] recorded, not opened: ${target.action} ${target.data ?: ""} ${target.extras?.keySet() ?: ""}")
+                println("[host] recorded, not opened: ${target.action} ${target.data ?: ""} ${target.extras?.keySet()?.toList() ?: ""}")
             }
         }
         // A finished activity goes away; when it was on top, the one below it comes back.
@@ -121,13 +134,15 @@ class AppHost {
 
     private fun roots(): List<View> {
         val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        return listOfNotNull(current()?.window?.decorView, dialog?.takeIf { it.isShowing }?.window?.decorView)
+        val activity = current() ?: return emptyList()
+        return listOfNotNull(activity.window?.decorView, dialog?.takeIf { it.isShowing }?.window?.decorView)
     }
 
     private fun act(step: String) {
         val views = roots().flatMap { visible(it) }
         when {
             step == "back" -> current()?.onBackPressed()
+            step.startsWith("rate:") -> views.filterIsInstance<RatingBar>().lastOrNull()?.rating = step.substring(5).toFloat()
             step.startsWith("type:") -> views.filterIsInstance<EditText>().lastOrNull()?.setText(step.substring(5))
             step.startsWith("swipe:") -> views.filterIsInstance<ViewPager2>().lastOrNull()?.let {
                 it.currentItem += if (step == "swipe:next") 1 else -1
