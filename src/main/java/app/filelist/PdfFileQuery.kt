@@ -20,9 +20,9 @@ suspend fun FileListAdapter.pdfFileQuery() {
     val projection = arrayOf(MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.MIME_TYPE)
     // SQLite LIKE ignores ASCII case by default, so ".PDF" paths match too.
     val selection = "${MediaStore.Files.FileColumns.DATA} LIKE '%.pdf'"
-    // The previous list object is emptied, not just replaced.
+    // The same list object is emptied and refilled, so its other holders see the new rows.
     uris.clear()
-    uris = queryFilePaths(uri, projection, selection, context)
+    uris.addAll(queryFilePaths(uri, projection, selection, context))
     // Adapter updates must run on the main thread.
     CoroutineUtils.withContext(Dispatchers.Main) {
         notifyDataSetChanged()

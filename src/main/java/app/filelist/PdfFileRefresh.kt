@@ -19,7 +19,7 @@ suspend fun FileListAdapter.pdfFileRefresh() {
     val projection = arrayOf(MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.MIME_TYPE)
     val selection = "${MediaStore.Files.FileColumns.DATA} LIKE '%.pdf'"
     uris.clear()
-    uris = queryFilePaths(uri, projection, selection, context)
+    uris.addAll(queryFilePaths(uri, projection, selection, context))
     CoroutineUtils.withContext(Dispatchers.Main) {
         notifyDataSetChanged()
     }

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.filelist.FileRows
+import app.fragments.FilesFragment
+import app.fragments.ListsHost
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.text.PDFTextStripper
@@ -52,6 +54,24 @@ class SplitPdfTest {
         assertTrue(host.names().containsAll(parts))
         dialog().findViewById<Button>(R.id.action_button).performClick()
         assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.action_button) != null })
+    }
+
+    @Test
+    fun afterTheSplitTheFilesTabSortsEveryRow() {
+        ListsHost.pdf("z.pdf", pages = 2)
+        ListsHost.pdf("a.pdf")
+        val activity = ListsHost.launch()
+        val list = (ListsHost.tab(activity, 0) as FilesFragment).binding.recyclerview
+        ListsHost.waitFor("two rows") { ListsHost.rows(list, R.id.fi_name).size == 2 }
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.fi_name).text == "z.pdf" }.findViewById<View>(R.id.fi_more_btn).performClick()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.split_div)!!.performClick()
+        ListsHost.waitFor("four rows") { ListsHost.rows(list, R.id.fi_name).size == 4 }
+        dialog().findViewById<Button>(R.id.action_button).performClick()
+
+        activity.findViewById<View>(R.id.sort).performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.sort_by_name).performClick()
+        ListsHost.waitRows(list, R.id.fi_name, listOf("a.pdf", "z.pdf", "z_001.pdf", "z_002.pdf"))
     }
 
     @Test
