@@ -1,6 +1,5 @@
 package app.fragments
 
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.fragments.ListsHost.launch
 import app.fragments.ListsHost.pdf
@@ -26,8 +25,7 @@ class FoldersTest {
         return top.binding.name.text.toString() to top.binding.recyclerview
     }
 
-    private fun tapFolder(list: RecyclerView, name: String) = (0 until list.childCount).map { list.getChildAt(it) }
-        .first { it.findViewById<TextView>(R.id.folder_name)?.text == name }.performClick()
+    private fun tapFolder(list: RecyclerView, name: String) = ListsHost.row(list, R.id.folder_name, name).performClick()
 
     @Test
     fun browsesFoldersAndBack() {

@@ -2,6 +2,7 @@ package app.fragments
 
 import android.os.Environment
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -59,6 +60,10 @@ object ListsHost {
     /** The texts of view [id] in each row that [list] shows. */
     fun rows(list: RecyclerView, id: Int): List<String> =
         (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+
+    /** The row of [list] whose view [id] shows [text]. */
+    fun row(list: RecyclerView, id: Int, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(id)?.text == text }
 
     /** Waits until [list] shows [expected] in view [id] of its rows. */
     fun waitRows(list: RecyclerView, id: Int, expected: List<String>) {

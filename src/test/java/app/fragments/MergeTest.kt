@@ -49,8 +49,7 @@ class MergeTest {
         return merger
     }
 
-    private fun tap(list: RecyclerView, name: String) = (0 until list.childCount).map { list.getChildAt(it) }
-        .first { it.findViewById<TextView>(R.id.merger_fi_name).text == name }.performClick()
+    private fun tap(list: RecyclerView, name: String) = ListsHost.row(list, R.id.merger_fi_name, name).performClick()
 
     /** Picks one.pdf and three.pdf after two.pdf, opens the name dialog and names the result "my merge". */
     private fun selectAndName(): Dialog {

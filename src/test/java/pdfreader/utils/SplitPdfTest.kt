@@ -63,8 +63,7 @@ class SplitPdfTest {
         val activity = ListsHost.launch()
         val list = (ListsHost.tab(activity, 0) as FilesFragment).binding.recyclerview
         ListsHost.waitFor("two rows") { ListsHost.rows(list, R.id.fi_name).size == 2 }
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.fi_name).text == "z.pdf" }.findViewById<View>(R.id.fi_more_btn).performClick()
+        ListsHost.row(list, R.id.fi_name, "z.pdf").findViewById<View>(R.id.fi_more_btn).performClick()
         (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.split_div)!!.performClick()
         ListsHost.waitFor("four rows") { ListsHost.rows(list, R.id.fi_name).size == 4 }
         dialog().findViewById<Button>(R.id.action_button).performClick()
