@@ -77,6 +77,15 @@ class DialogClickListener : View.OnClickListener {
                 val dBinding = second as GoToPageBinding
                 val dialog = dialog
                 val pageCount = this_.pageCount
+                val entered = dBinding.editText.text.toString()
+                if (entered.toIntOrNull() == null) {
+                    // An empty or non-numeric field names no page; a number too long for an Int
+                    // lies past the last page.
+                    if (entered.isNotEmpty() && entered.all(Char::isDigit)) {
+                        Toast.makeText(this_, "Pdf is of only " + this_.pageCount + " page(s)", Toast.LENGTH_SHORT).show()
+                    }
+                    return
+                }
                 val page = Integer.parseInt(dBinding.editText.text.toString())
                 val inRange = 1 <= page && page <= pageCount
                 val requestedPage = Integer.parseInt(dBinding.editText.text.toString())

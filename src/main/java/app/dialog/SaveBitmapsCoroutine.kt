@@ -16,10 +16,17 @@ import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.PdfVi
 import java.io.File
 
 /**
- * Renders all pages into memory before writing any, so every page bitmap is held at once.
+ * Renders and writes one page at a time, so only one page bitmap is held at once.
  */
 suspend fun PdfViewer.saveBitmaps() {
-        val bitmaps: MutableList<Bitmap> = ArrayList()
+        // Throws if the "uri" extra or its path is null.
+        val uri: String = (intent.getStringExtra("uri"))!!.toUri().path!!
+        // The folder name stops at the first dot, e.g. "report.v2.pdf" gives "report".
+        val strr = File(uri).name.split(".")
+
+        val folder =
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + File.separator + "PdfReader" + File.separator + strr[0]
+        val dir = File(folder)
         try {
             val fileDescriptor = ParcelFileDescriptor.open(
                 File(intent.getStringExtra("uri")?.toUri()?.path),
@@ -45,26 +52,21 @@ suspend fun PdfViewer.saveBitmaps() {
                     canvas.drawBitmap(bitmap, 0f, 0f, null)
                     page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                     page.close()
-                    bitmaps.add(bitmap)
+                    saveImage(bitmap, i, dir)
+                    bitmap.recycle()
                 }
             }
             pdfRenderer.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            // A file that cannot be opened or rendered says so instead of "Saved".
+            withContext(Dispatchers.Main) {
+                Toast.makeText(this@saveBitmaps, "Saving failed", Toast.LENGTH_SHORT).show()
+            }
+            return
         }
 
-        // Throws if the "uri" extra or its path is null.
-        val uri: String = (intent.getStringExtra("uri"))!!.toUri().path!!
-        // The folder name stops at the first dot, e.g. "report.v2.pdf" gives "report".
-        val strr = File(uri).name.split(".")
 
-        val folder =
-            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + File.separator + "PdfReader" + File.separator + strr[0]
-        val dir = File(folder)
-
-        for (i in bitmaps.indices) {
-            saveImage(bitmaps[i], i, dir)
-        }
         // Toast needs the main thread. It shows "Saved" even when no page was rendered.
         withContext(Dispatchers.Main) {
             Toast.makeText(this@saveBitmaps, "Saved", Toast.LENGTH_SHORT)

@@ -108,6 +108,16 @@ class PdfViewerTest {
     }
 
     @Test
+    fun goToPageWithAnEmptyFieldOrAnOverlongNumberStaysOpen() {
+        val viewer = open()
+        assertTrue(goToPage(viewer, "").isShowing)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        assertTrue(goToPage(viewer, "99999999999").isShowing)
+        assertEquals("Pdf is of only 4 page(s)", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, viewer.binding.pdfView.currentPage)
+    }
+
+    @Test
     fun favouriteFlipsTheStoredFlagAndTheIconAndBack() {
         val viewer = open()
         fun iconColor() = (viewer.binding.favoriteIcon.drawable as GradientDrawable).color!!.defaultColor
