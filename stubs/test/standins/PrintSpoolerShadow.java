@@ -23,11 +23,13 @@ import java.util.List;
  * Stands in for the print spooler behind PrintManager, which the host does not have here. Like a
  * print-to-file printer it runs the job at once: the adapter's onStart, onLayout, onWrite into a
  * file named after the document (in the app's cache folder "spool"), then onFinish. Use it with
- * {@code @Config(shadows = PrintSpoolerShadow.class)}; the written files are listed in {@link #spooled}.
+ * {@code @Config(shadows = PrintSpoolerShadow.class)}; the written files are listed in {@link #spooled},
+ * the jobs whose write failed in {@link #failed}.
  */
 @Implements(PrintManager.class)
 public class PrintSpoolerShadow {
     public static final List<File> spooled = new ArrayList<>();
+    public static final List<File> failed = new ArrayList<>();
 
     @Implementation
     protected PrintJob print(String printJobName, PrintDocumentAdapter adapter, PrintAttributes attributes) {
@@ -54,6 +56,11 @@ public class PrintSpoolerShadow {
                             @Override
                             public void onWriteFinished(PageRange[] pages) {
                                 spooled.add(out);
+                            }
+
+                            @Override
+                            public void onWriteFailed(CharSequence error) {
+                                failed.add(out);
                             }
                         });
             }

@@ -52,7 +52,7 @@ private suspend fun FileListAdapter.FileRenameTask(
     withContext(Dispatchers.Main) {
     }
     if (!dest.renameTo(file)) {
-        Toast.makeText(context, "Error Renaming. Try again", Toast.LENGTH_SHORT).show()
+        withContext(Dispatchers.Main) { Toast.makeText(context, "Error Renaming. Try again", Toast.LENGTH_SHORT).show() }
         return
     }
     // Both the new and the old paths are scanned so the media index adds the renamed file and
@@ -83,7 +83,7 @@ private suspend fun FileListAdapter.FileRenameTask(
         saveUriModels(context, items)
         delay(50)
     }
-    if (mode != 4 || mode != 0) uris.clear()
+    if (mode != 4 && mode != 0) uris.clear()
     when (mode) {
         0 -> {
             if (index != -1) {

@@ -74,6 +74,10 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
                 writeResultCallback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
             }
         } catch (Exception ignored) {
+            // A file that cannot be read fails the job, so the print framework does not wait on it.
+            if (writeResultCallback != null) {
+                writeResultCallback.onWriteFailed(null);
+            }
         }
         finally
         {

@@ -80,7 +80,7 @@ public final class UriActionClickListener implements View.OnClickListener {
                 String path = uri.getPath();
                 String name = new File(path).getName();
                 List nameParts = StringsKt.split(name, new String[]{"."}, false, 0);
-                binding.editText.setText((CharSequence) nameParts.get(0));
+                binding.editText.setText((CharSequence) String.join(".", nameParts.subList(0, Math.max(1, nameParts.size() - 1))));
                 binding.okButton.setOnClickListener(new RenameClickListener(binding, fileListAdapter, uri, position, dialog));
                 binding.cancelButton.setOnClickListener(new DismissDialogClickListener(dialog, 2));
                 dialog.show();

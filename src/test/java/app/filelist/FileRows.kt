@@ -63,7 +63,7 @@ object FileRows {
         lateinit var adapter: FileListAdapter
         adapter = FileListAdapter(activity, uris, activity, activity.supportFragmentManager, 0, null, File(""), null,
             { _, _ -> }, {
-                CoroutineScope(Dispatchers.Main).launch { adapter.uris.addAll(query(activity)); adapter.notifyDataSetChanged() }
+                CoroutineScope(Dispatchers.Main).launch { adapter.uris.clear(); adapter.uris.addAll(query(activity)); adapter.notifyDataSetChanged() }
             }, ArrayList(), 0)
         list.adapter = adapter
         idle()

@@ -86,6 +86,13 @@ class OptionsSheetTest {
         val spooled = PrintSpoolerShadow.spooled.single()
         assertEquals("report.v1.pdf", spooled.name)
         assertArrayEquals(pdf.readBytes(), spooled.readBytes())
+
+        // A file gone before printing fails the job instead of leaving it waiting.
+        PrintSpoolerShadow.failed.clear()
+        pdf.delete()
+        sheet(host, "report.v1.pdf").findViewById<android.view.View>(R.id.print_div)!!.performClick()
+        assertEquals(listOf("report.v1.pdf"), PrintSpoolerShadow.failed.map { it.name })
+        assertEquals(1, PrintSpoolerShadow.spooled.size)
     }
 
     @Test
@@ -122,7 +129,7 @@ class OptionsSheetTest {
         sheet(host, "report.v1.pdf").findViewById<android.view.View>(R.id.rename_div)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val field = dialog.findViewById<EditText>(R.id.page)
-        assertEquals("report", field.text.toString())
+        assertEquals("report.v1", field.text.toString())
         field.setText("my report")
         dialog.findViewById<android.view.View>(R.id.positive_btn).performClick()
         FileRows.waitFor { ShadowToast.getTextOfLatestToast() == "Renamed" && host.names() == listOf("my_report.pdf") }
@@ -132,5 +139,21 @@ class OptionsSheetTest {
         assertFalse(pdf.exists())
         assertEquals(renamed.path, loadUriModels(ctx).single().path)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun renameOntoAFolderOfThatNameToastsTheErrorAndKeepsTheFile() {
+        val pdf = FileRows.pdf("report.pdf", "one")
+        File(FileRows.storage, "taken.pdf/inside.txt").apply { parentFile!!.mkdirs(); writeText("x") }
+        val host = FileRows.host()
+
+        sheet(host, "report.pdf").findViewById<android.view.View>(R.id.rename_div)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.page).setText("taken")
+        dialog.findViewById<android.view.View>(R.id.positive_btn).performClick()
+        FileRows.waitFor { ShadowToast.getTextOfLatestToast() == "Error Renaming. Try again" }
+
+        assertTrue(pdf.exists())
+        assertEquals(listOf("report.pdf"), host.names())
     }
 }
