@@ -100,6 +100,8 @@ class Dir2Fragment(s:String): Fragment() {
                 if(items.size>0){ list.addAll(items)}
                 if(hiddenItems.size>0) { list.addAll(hiddenItems)}
                 withContext(Dispatchers.Main){
+                    // A screen closed during the listing has no context or views left to fill.
+                    if (!isAdded) return@withContext
                     viewadapter = FileListAdapter(requireContext(),list,requireActivity(),childFragmentManager,5,binding.root,dir, null, { pos,str ->
                         val tag = System.currentTimeMillis().toString()
                         requireActivity().supportFragmentManager.beginTransaction().apply {

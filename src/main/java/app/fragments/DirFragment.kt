@@ -88,6 +88,8 @@ class DirFragment : Fragment() {
                 if(hiddenItems.size>0) { list.addAll(hiddenItems)}
                 // Adapter and views are created on the main thread.
                 withContext(Dispatchers.Main){
+                    // A screen closed during the listing has no context or views left to fill.
+                    if (!isAdded) return@withContext
                     viewadapter = FileListAdapter(requireContext(),list,requireActivity(),childFragmentManager,3,binding.root,file, null, { pos,str ->
                         val tag = System.currentTimeMillis().toString()
                         requireActivity().supportFragmentManager.beginTransaction().apply {

@@ -100,6 +100,8 @@ class FilesFragment : Fragment() {
                     }
                     populate()
                 }
+                // The sort icon belongs to the activity layout, not this fragment's view.
+                requireActivity().findViewById<ImageView>(R.id.sort).setOnClickListener(DialogClickListener(this))
 
         } else {
 
@@ -167,8 +169,8 @@ class FilesFragment : Fragment() {
                 }
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    pdfFiles?.clear()
                     withContext(Dispatchers.Main) {
+                        pdfFiles?.clear()
                         populate()
                     }
                     // Runs after populate() returns, which only starts its own query coroutine, so
@@ -213,7 +215,7 @@ class FilesFragment : Fragment() {
                                 positiveBtn.setOnClickListener(PermissionClickListener(this, permissionDialog))
                                 negativeBtn.setOnClickListener(FragmentClickListener(permissionDialog))
                                 permissionDialog.setContentView(layout)
-                                dialog.setCancelable(false)
+                                permissionDialog.setCancelable(false)
                                 permissionDialog.window?.setLayout(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -271,9 +273,11 @@ class FilesFragment : Fragment() {
         // adapter is set.
         viewmanager = LinearLayoutManager(requireContext())
         binding.recyclerview.layoutManager = viewmanager
+        // The shown adapter reads this list, so it is emptied here on the main thread and told so.
+        pdfFiles?.clear()
+        if (::viewadapter.isInitialized) viewadapter.notifyDataSetChanged()
         // The MediaStore query runs on IO; every view change below switches to Main.
         CoroutineScope(Dispatchers.IO).launch {
-            pdfFiles?.clear()
             pdfFiles = queryFilePaths(
                 MediaStore.Files.getContentUri("external"),
                 arrayOf("_data", "_size", "mime_type"),
@@ -288,7 +292,10 @@ class FilesFragment : Fragment() {
                     if (file.isNotEmpty())
                         temp.add(file)
                 }
+                pdfFiles = temp
                 withContext(Dispatchers.Main) {
+                    // A screen closed during the query has no context or views left to fill.
+                    if (!isAdded) return@withContext
                     viewadapter = FileListAdapter(
                         requireContext(),
                         pdfFiles!!,

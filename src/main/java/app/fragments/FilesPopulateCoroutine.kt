@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 import pdfreader.utils.savePreference
 
 suspend fun FilesFragment.populateFiles(fileName: String) {
-        pdfFiles!!.add(fileName)
         // notify changes
         withContext(Dispatchers.Main) {
+            pdfFiles!!.add(fileName)
             // The name was appended last, so its position is size - 1. Adapter notifications must
             // run on the main thread.
             viewadapter.notifyItemInserted(pdfFiles!!.size - 1)

@@ -23,6 +23,8 @@ class PopulateFavoritesJob(private val fragment: FavFragment) {
         var listP = loadUriModels(fragment.requireContext())
         val del_index : ArrayList<Int> = ArrayList()
         for(i in 0 until listP.size){
+            // An entry without a path names no file, so it is dropped as a missing file is.
+            if (listP[i].path == null) { del_index.add(i); continue }
             // Only entries flagged c with a non-empty file are shown. A zero length, which
             // File.length() also returns for a missing file, marks the entry for removal whether
             // or not it is flagged; unflagged non-empty entries stay stored but hidden.
@@ -39,6 +41,8 @@ class PopulateFavoritesJob(private val fragment: FavFragment) {
         
         if(fragment.items.isNotEmpty()) {
             withContext(Dispatchers.Main){
+                // A screen closed during the loading has no context or views left to fill.
+                if (!fragment.isAdded) return@withContext
                 // The time-based tag gives each pushed MergerFragment a distinct back-stack entry.
                 fragment.adapter = FileListAdapter(fragment.requireContext(),fragment.items,fragment.requireActivity(),fragment.parentFragmentManager,2,fragment.binding.root, null, null, { index, flag ->
                     val tag = System.currentTimeMillis().toString()

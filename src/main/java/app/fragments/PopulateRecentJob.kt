@@ -28,6 +28,8 @@ internal suspend fun RecentFragment.populate() {
 
         val removalList: MutableList<Int> = ArrayList()
         for (i in uriModels.indices) {
+            // An entry without a path names no file, so it is dropped as a missing file is.
+            if (uriModels[i].path == null) { removalList.add(i); continue }
             // File.length() is 0 for a missing file too, so vanished files are queued for removal;
             // entries with size -1 and nonzero length stay stored but aren't listed.
             if(uriModels[i].timestamp != -1L && File(Uri.parse(uriModels[i].path).path).length() > 0L) {
@@ -51,6 +53,8 @@ internal suspend fun RecentFragment.populate() {
 
             // Adapter and view changes must run on the main thread.
             withContext(Main) {
+                // A screen closed during the loading has no context or views left to fill.
+                if (!isAdded) return@withContext
                 viewadapter = FileListAdapter(requireContext(),
                         recentFiles,
                         requireActivity(),

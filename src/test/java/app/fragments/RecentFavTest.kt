@@ -49,6 +49,18 @@ class RecentFavTest {
     }
 
     @Test
+    fun entriesWithoutAPathAreDroppedAndTheRestListed() {
+        val stored = context.getSharedPreferences("prefs", android.content.Context.MODE_PRIVATE)
+        val json = stored.getString("urimodel", "[]")!!
+        stored.edit().putString("urimodel", json.replaceFirst("[", "[{\"timestamp\":4000,\"favourite\":true},")).commit()
+        val activity = launch()
+        val recent = tab(activity, 2) as RecentFragment
+        waitRows(recent.binding.recyclerView, R.id.fi_name, listOf("b.pdf", "a.pdf"))
+        assertEquals(listOf("b.pdf", "a.pdf", "c.pdf"), storedNames())
+        assertEquals(View.GONE, recent.binding.emptyLayout.visibility)
+    }
+
+    @Test
     fun emptyListsShowTheEmptyView() {
         saveUriModels(context, arrayListOf())
         val activity = launch()
