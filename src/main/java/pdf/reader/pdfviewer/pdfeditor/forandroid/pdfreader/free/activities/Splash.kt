@@ -48,6 +48,8 @@ class Splash : AppCompatActivity() {
             while (counter <= 100) {
                 progress = counter
                 kotlinx.coroutines.delay(delay)
+                // Back or a destroy ends the splash here: no next screen, and the activity is let go.
+                if (isFinishing || isDestroyed) return@launch
                 // View updates must run on the main thread, and this coroutine runs on IO.
                 withContext(Dispatchers.Main) {
                     binding.progressHorizontal.progress = progress

@@ -50,6 +50,20 @@ class SplashTest {
     }
 
     @Test
+    fun backDuringTheSplashOpensNoScreen() {
+        context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putBoolean("purchase", true).commit()
+        val controller = Robolectric.buildActivity(Splash::class.java).setup()
+        controller.get().onBackPressed()
+        controller.pause().stop().destroy()
+        val start = System.currentTimeMillis()
+        while (System.currentTimeMillis() - start < 3000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity())
+    }
+
+    @Test
     fun withPurchaseTheAdSlotIsHiddenNoAdLoadsAndTheSplashIsFaster() {
         context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putBoolean("purchase", true).commit()
         val (splash, millis) = runSplash()
