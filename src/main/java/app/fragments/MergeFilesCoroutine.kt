@@ -43,17 +43,29 @@ suspend fun mergeFiles(
     val createFile = File(root, fileName.element)
     val pdfMerger = PDFMergerUtility()
     pdfMerger.destinationFileName = createFile.toString()
+    val opened = ArrayList<FileInputStream>()
     for (i in fragment.selectedUris) {
         // Clearing running stops adding further inputs. The check after the loop then abandons the
         // merge before any output is written.
         if (!running.element) break
         val filer = File(i.path)
+        // A missing or unreadable file fails the merge, as a file that cannot be merged does.
+        if (!filer.canRead()) {
+            opened.forEach { it.close() }
+            withContext(Dispatchers.Main) {
+                dialog.dismiss()
+                Toast.makeText(fragment.requireContext(), "Merging failed", Toast.LENGTH_SHORT).show()
+            }
+            return
+        }
         val file = FileInputStream(filer)
+        opened.add(file)
         pdfMerger.addSource(file)
     }
     // On cancellation the dialog is dismissed and the screen is popped, with nothing written or
     // scanned.
     if (!running.element) {
+        opened.forEach { it.close() }
         withContext(Dispatchers.Main) {
             dialog.dismiss()
             fragment.requireActivity().supportFragmentManager.popBackStack()
@@ -94,6 +106,7 @@ suspend fun mergeFiles(
     } catch (e: Exception) {
         Log.d("QQQQQQ", e.toString())
         withContext(Dispatchers.Main) {
+            dialog.dismiss()
             Toast.makeText(fragment.requireContext(), "Merging failed", Toast.LENGTH_SHORT).show()
         }
     }

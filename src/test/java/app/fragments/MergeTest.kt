@@ -87,6 +87,17 @@ class MergeTest {
     }
 
     @Test
+    fun aSelectedFileGoneBeforeTheMergeFailsItAndClosesTheDialog() {
+        val nameDialog = selectAndName()
+        File(ListsHost.storage, "three.pdf").delete()
+        nameDialog.findViewById<View>(R.id.positive_btn).performClick()
+        val progress = ShadowDialog.getLatestDialog()
+        waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "Merging failed" }
+        assertTrue(!progress.isShowing)
+        assertEquals(emptyList<File>(), merged.listFiles()?.toList() ?: emptyList<File>())
+    }
+
+    @Test
     fun cancelDuringTheMergeWritesNothing() {
         val nameDialog = selectAndName()
         // Hold every background thread, so the merge waits while its dialog's button is tapped.
