@@ -62,6 +62,7 @@ import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.P
 import com.tom_roush.pdfbox.pdmodel.interactive.viewerpreferences.PDViewerPreferences
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -224,7 +225,14 @@ fun splitPdf(ctx: Context, uri: Uri,onFinished:()->Unit) {
     downloadDialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
     downloadDialog.show()
 
-    CoroutineScope(Dispatchers.IO).launch {
+    // A split that fails (a corrupt or locked file) closes the dialog and says so.
+    val onFailure = CoroutineExceptionHandler { _, _ ->
+        CoroutineScope(Dispatchers.Main).launch {
+            downloadDialog.dismiss()
+            Toast.makeText(ctx, "Splitting failed", Toast.LENGTH_SHORT).show()
+        }
+    }
+    CoroutineScope(Dispatchers.IO).launch(onFailure) {
         val inputDirectory = File(uri.path)
         val memorySetting = MemoryUsageSetting.setupMainMemoryOnly()
         val source = RandomAccessBufferedFileInputStream(inputDirectory)
@@ -370,6 +378,7 @@ fun splitPdf(ctx: Context, uri: Uri,onFinished:()->Unit) {
         // from a real failure.
         if (!dir.mkdirs() && !dir.exists()) {
             withContext(Dispatchers.Main) {
+                downloadDialog.dismiss()
                 Toast.makeText(ctx, "Couldn't make Directory", Toast.LENGTH_SHORT).show()
             }
 
@@ -395,6 +404,7 @@ fun splitPdf(ctx: Context, uri: Uri,onFinished:()->Unit) {
             var fos: FileOutputStream? = null
             fos = FileOutputStream(direct)
             pd.save(BufferedOutputStream(fos))
+            pd.close()
             MediaScannerConnection.scanFile(
                 ctx,
                 arrayOf(
@@ -412,6 +422,8 @@ fun splitPdf(ctx: Context, uri: Uri,onFinished:()->Unit) {
                 downloadDialog.dismiss()
 
             }
+            // The pages not written are released too.
+            while (iterator.hasNext()) iterator.next().close()
 
             pdfDocument.close()
             Log.d("Sucess---", "PDF split")
@@ -476,7 +488,8 @@ fun listPdfFiles(path: File): ArrayList<String> {
             if (files[i].isDirectory) {
 
                 // A subfolder is listed if it directly holds a PDF or any folder; only one level
-                // is checked, and an unreadable subfolder makes this throw.
+                // is checked, and an unreadable subfolder is left out, as an empty one is.
+                if (files[i].listFiles() == null) continue
                 val list =
                     files[i].listFiles().filter { it.name.endsWith(".pdf") || it.isDirectory }
                 if (list.isNotEmpty()) listPath.add(files[i].toURI().toString())

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R
 import java.io.File
 
@@ -85,6 +86,21 @@ class SplitPdfTest {
         val names = folder("big").list()!!.toSet()
         assertEquals(100, names.size)
         assertTrue(names.containsAll(listOf("big_001.pdf", "big_009.pdf", "big_010.pdf", "big_099.pdf", "big_100.pdf")))
+    }
+
+    @Test
+    fun aSplitThatCannotGoOnClosesItsDialogAndSaysWhy() {
+        val host = FileRows.host()
+        val broken = File(FileRows.storage, "broken.pdf").apply { writeText("not a pdf") }
+        splitPdf(host.activity, Uri.parse(broken.path)) {}
+        FileRows.waitFor { ShadowToast.getTextOfLatestToast() == "Splitting failed" }
+        assertFalse(dialog().isShowing)
+
+        // The output folder cannot be made where a file holds its parent's name.
+        folder("").apply { parentFile!!.mkdirs(); writeText("a file") }
+        splitPdf(host.activity, Uri.parse(FileRows.pdf("fine.pdf", "one").path)) {}
+        FileRows.waitFor { ShadowToast.getTextOfLatestToast() == "Couldn't make Directory" }
+        assertFalse(dialog().isShowing)
     }
 
     @Test
