@@ -56,6 +56,8 @@ object CoroutineUtils {
 		task.addOnSuccessListener(Executor(Runnable::run), listener)
 
 		task.addOnFailureListener(Executor(Runnable::run), listener)
+		// A cancelled task calls neither listener above.
+		task.addOnCanceledListener(Executor(Runnable::run), listener)
 		listener.latch.await()
 		return getResult(task)
 	}

@@ -1,7 +1,9 @@
 package coroutines
 
+import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import android.os.Looper
 import com.tom_roush.pdfbox.cos.COSDictionary
 import com.tom_roush.pdfbox.cos.COSName
 import kotlinx.coroutines.CoroutineName
@@ -13,7 +15,10 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.ExecutionException
+import java.util.concurrent.FutureTask
+import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
 
 /** CoroutineUtils, job by job. */
@@ -37,6 +42,19 @@ class CoroutineUtilsTest {
         val failure = TaskCompletionSource<Int>()
         Thread { Thread.sleep(50); failure.setException(IllegalStateException("x")) }.start()
         assertTrue(assertThrows(ExecutionException::class.java) { CoroutineUtils.await2(failure.task) }.cause is IllegalStateException)
+    }
+
+    @Test
+    fun await2ReturnsWhenAPendingTaskIsCancelled() {
+        val cancellation = CancellationTokenSource()
+        val cancelled = TaskCompletionSource<Int>(cancellation.token)
+        val waiting = FutureTask { runCatching { CoroutineUtils.await2(cancelled.task) } }
+        Thread(waiting).start()
+        Thread.sleep(200)
+        // The token hands its cancel to the task on the main thread.
+        cancellation.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(waiting.get(5, TimeUnit.SECONDS).exceptionOrNull() is ExecutionException)
     }
 
     @Test

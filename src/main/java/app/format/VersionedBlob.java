@@ -39,6 +39,7 @@ public class VersionedBlob implements Encodable {
       Header header = Header.parse(src);
       // Only ids registered in KdfParams.BY_ID are recognised.
       KdfParams kdfParams = KdfParams.forId(dataInput.readInt());
+      if (kdfParams == null) throw new IOException("unknown params id");
 
       // The block count comes from saltLength and each block is keyLength bytes. LEVEL_5 gives 5
       // blocks of 32 bytes, 160 bytes in all. readFully throws EOFException on short input.
