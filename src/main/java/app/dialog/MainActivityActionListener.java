@@ -13,12 +13,10 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.ContentMain2Binding;
-
 import androidx.core.app.ActivityCompat;
+
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.ActivityMain2Binding;
 import pdfreader.utils.UtilsKt;
-import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.AppBarMain2Binding;
 
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.activities.MainActivity2;
 
@@ -115,20 +113,20 @@ public final class MainActivityActionListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((EditText) ((ContentMain2Binding) ((AppBarMain2Binding) binding.c).v).k).setText("");
+                        binding.appBar.content.search.setText("");
                         activity.screenState = 2;
                         ActivityMain2Binding binding1 = activity.binding;
                         if (binding1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ConstraintLayout) ((ContentMain2Binding) ((AppBarMain2Binding) binding1.c).v).o).setVisibility(8);
+                        binding1.appBar.content.accessPanel.setVisibility(View.GONE);
                         ActivityMain2Binding binding2 = activity.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ConstraintLayout) ((ContentMain2Binding) ((AppBarMain2Binding) binding2.c).v).p).setVisibility(0);
+                        binding2.appBar.content.filesPanel.setVisibility(View.VISIBLE);
                         activity.loadFiles();
                     }
                     return;

@@ -5,11 +5,10 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.ContentMain2Binding;
+import android.view.View;
 
 import pdfreader.utils.UtilsKt;
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.ActivityMain2Binding;
-import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.databinding.AppBarMain2Binding;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -50,13 +49,13 @@ public final class MainActivityResultCallback implements androidx.activity.resul
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ConstraintLayout) ((ContentMain2Binding) ((AppBarMain2Binding) binding.c).v).o).setVisibility(8);
+                        binding.appBar.content.accessPanel.setVisibility(View.GONE);
                         ActivityMain2Binding binding1 = activity.binding;
                         if (binding1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ConstraintLayout) ((ContentMain2Binding) ((AppBarMain2Binding) binding1.c).v).p).setVisibility(0);
+                        binding1.appBar.content.filesPanel.setVisibility(View.VISIBLE);
                         activity.screenState = 2;
                     } else {
                         // On denial, screenState and both panels stay as they were.
@@ -83,13 +82,13 @@ public final class MainActivityResultCallback implements androidx.activity.resul
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((ConstraintLayout) ((ContentMain2Binding) ((AppBarMain2Binding) binding.c).v).o).setVisibility(8);
+                            binding.appBar.content.accessPanel.setVisibility(View.GONE);
                             ActivityMain2Binding binding1 = activity.binding;
                             if (binding1 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((ConstraintLayout) ((ContentMain2Binding) ((AppBarMain2Binding) binding1.c).v).p).setVisibility(0);
+                            binding1.appBar.content.filesPanel.setVisibility(View.VISIBLE);
                             activity.screenState = 2;
                         }
                     }

@@ -61,14 +61,14 @@ class MainActivity2 : AppCompatActivity() {
         setContentView(binding.root)
         sharedPreferences = getSharedPreferences("prefs", MODE_PRIVATE)
 
-        val panels = binding.c.v
-        binding.c.menu.setOnClickListener(MainActivityActionListener(this, 1))
+        val panels = binding.appBar.content
+        binding.appBar.menu.setOnClickListener(MainActivityActionListener(this, 1))
         panels.allowAccess.setOnClickListener(MainActivityActionListener(this, 2))
         binding.removeAds.setOnClickListener(MainActivityClickListener(this, 0))
         binding.exitItem.setOnClickListener(MainActivityClickListener(this, 1))
         if (hasStoragePermission(this)) {
-            panels.o.visibility = View.GONE
-            panels.p.visibility = View.VISIBLE
+            panels.accessPanel.visibility = View.GONE
+            panels.filesPanel.visibility = View.VISIBLE
             screenState = 2
             loadFiles()
         }
@@ -91,7 +91,7 @@ class MainActivity2 : AppCompatActivity() {
 
     /** Fills the lists: all PDFs, folders, recent and favourites. */
     fun loadFiles() {
-        binding.c.v.pager.adapter = PdfPagerAdapter(this, 4)
+        binding.appBar.content.pager.adapter = PdfPagerAdapter(this, 4)
     }
 
     /** The remove-ads purchase: asks for the product, then SortDialogClickHandler starts the buy flow. */

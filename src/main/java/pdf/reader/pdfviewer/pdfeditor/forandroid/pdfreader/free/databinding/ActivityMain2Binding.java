@@ -11,19 +11,19 @@ import androidx.viewbinding.ViewBinding;
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R;
 
 /**
- * Views of layout activity_main2 (MainActivity2). The callers name the included app bar {@code c} and
- * the drawer {@code d}.
+ * Views of layout activity_main2 (MainActivity2): the included app bar, and the drawer, which the callers
+ * name {@code d}.
  */
 public final class ActivityMain2Binding implements ViewBinding {
-    public final AppBarMain2Binding c;
+    public final AppBarMain2Binding appBar;
     public final DrawerLayout d;
     public final LinearLayout drawerMenu;
     public final TextView removeAds;
     public final TextView exitItem;
 
-    public ActivityMain2Binding(DrawerLayout d, AppBarMain2Binding c, LinearLayout drawerMenu, TextView removeAds,
+    public ActivityMain2Binding(DrawerLayout d, AppBarMain2Binding appBar, LinearLayout drawerMenu, TextView removeAds,
                                 TextView exitItem) {
-        this.c = c;
+        this.appBar = appBar;
         this.d = d;
         this.drawerMenu = drawerMenu;
         this.removeAds = removeAds;

@@ -8,16 +8,16 @@ import androidx.viewbinding.ViewBinding;
 
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R;
 
-/** Views of layout app_bar_main2, included in activity_main2. The callers name the included content {@code v}. */
+/** Views of layout app_bar_main2, included in activity_main2: the menu button and the included content. */
 public final class AppBarMain2Binding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageView menu;
-    public final ContentMain2Binding v;
+    public final ContentMain2Binding content;
 
-    public AppBarMain2Binding(ConstraintLayout rootView, ImageView menu, ContentMain2Binding v) {
+    public AppBarMain2Binding(ConstraintLayout rootView, ImageView menu, ContentMain2Binding content) {
         this.rootView = rootView;
         this.menu = menu;
-        this.v = v;
+        this.content = content;
     }
 
     @Override

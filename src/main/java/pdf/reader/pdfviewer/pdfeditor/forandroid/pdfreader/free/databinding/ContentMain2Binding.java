@@ -11,23 +11,23 @@ import androidx.viewpager2.widget.ViewPager2;
 import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R;
 
 /**
- * Views of layout content_main2, included in app_bar_main2. The callers name the search field {@code k},
- * the storage-access panel {@code o} and the files panel {@code p}.
+ * Views of layout content_main2, included in app_bar_main2: the search field, the storage-access panel
+ * and the files panel with the pager of lists.
  */
 public final class ContentMain2Binding implements ViewBinding {
     private final ConstraintLayout rootView;
-    public final EditText k;
-    public final ConstraintLayout o;
-    public final ConstraintLayout p;
+    public final EditText search;
+    public final ConstraintLayout accessPanel;
+    public final ConstraintLayout filesPanel;
     public final Button allowAccess;
     public final ViewPager2 pager;
 
-    public ContentMain2Binding(ConstraintLayout rootView, EditText k, ConstraintLayout o, ConstraintLayout p,
+    public ContentMain2Binding(ConstraintLayout rootView, EditText search, ConstraintLayout accessPanel, ConstraintLayout filesPanel,
                                Button allowAccess, ViewPager2 pager) {
         this.rootView = rootView;
-        this.k = k;
-        this.o = o;
-        this.p = p;
+        this.search = search;
+        this.accessPanel = accessPanel;
+        this.filesPanel = filesPanel;
         this.allowAccess = allowAccess;
         this.pager = pager;
     }

@@ -65,9 +65,9 @@ class MainActivity2Test {
     @Test
     fun theAccessPanelLeadsThroughTheSettingsScreenToTheFilesPanelWithBothPdfsListed() {
         val main = launch()
-        val panels = main.binding.c.v
-        assertEquals(View.VISIBLE, panels.o.visibility)
-        assertEquals(View.GONE, panels.p.visibility)
+        val panels = main.binding.appBar.content
+        assertEquals(View.VISIBLE, panels.accessPanel.visibility)
+        assertEquals(View.GONE, panels.filesPanel.visibility)
 
         panels.allowAccess.performClick()
         val request = shadowOf(main).nextStartedActivityForResult
@@ -76,8 +76,8 @@ class MainActivity2Test {
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
 
-        assertEquals(View.GONE, panels.o.visibility)
-        assertEquals(View.VISIBLE, panels.p.visibility)
+        assertEquals(View.GONE, panels.accessPanel.visibility)
+        assertEquals(View.VISIBLE, panels.filesPanel.visibility)
         assertEquals(2, main.screenState)
         waitFor {
             val files = main.supportFragmentManager.fragments.filterIsInstance<FilesFragment>().firstOrNull()
@@ -88,17 +88,17 @@ class MainActivity2Test {
     @Test
     fun withoutAccessGrantedTheAccessPanelStays() {
         val main = launch()
-        main.binding.c.v.allowAccess.performClick()
+        main.binding.appBar.content.allowAccess.performClick()
         val request = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
-        assertEquals(View.VISIBLE, main.binding.c.v.o.visibility)
+        assertEquals(View.VISIBLE, main.binding.appBar.content.accessPanel.visibility)
         assertEquals(0, main.screenState)
     }
 
     @Test
     fun theMenuButtonOpensTheDrawer() {
         val main = launch()
-        main.binding.c.menu.performClick()
+        main.binding.appBar.menu.performClick()
         repeat(60) { // the frames a screen would draw while the drawer slides in
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             main.binding.d.computeScroll()
