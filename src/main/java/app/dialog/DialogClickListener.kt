@@ -155,7 +155,7 @@ class DialogClickListener : View.OnClickListener {
                         val progressBinding = SplitMergeDialogBinding.inflate(inflater)
                         val progressDialog = Dialog(mergeFragment.requireContext())
                         (progressBinding.messageText as TextView).text = "Merging. Please Wait"
-                        (progressBinding.actionButton as Button).setOnClickListener(
+                        progressBinding.actionButton.setOnClickListener(
                             DialogButtonListener(progressBinding, isMerging, progressDialog, 1)
                         )
                         progressDialog.setContentView(progressBinding.root)

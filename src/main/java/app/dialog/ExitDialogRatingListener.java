@@ -1,6 +1,7 @@
 package app.dialog;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -28,12 +29,12 @@ public final class ExitDialogRatingListener implements RatingBar.OnRatingBarChan
         // labels it Rate US; anything lower labels it Feedback.
         if (rating > 0.0F) {
             ((LinearLayout) exitDialogBinding.d).setVisibility(8);
-            ((Button) exitDialogBinding.actionButton).setVisibility(0);
+            exitDialogBinding.actionButton.setVisibility(View.VISIBLE);
             int fullRating = ((RatingBar) exitDialogBinding.g).getRating() == 5.0F ? 1 : zero;
-            ((Button) exitDialogBinding.actionButton).setText(fullRating != 0 ? "Rate US" : "Feedback");
+            exitDialogBinding.actionButton.setText(fullRating != 0 ? "Rate US" : "Feedback");
         } else {
             ((LinearLayout) exitDialogBinding.d).setVisibility(0);
-            ((Button) exitDialogBinding.actionButton).setVisibility(8);
+            exitDialogBinding.actionButton.setVisibility(View.GONE);
         }
     }
 }

@@ -111,7 +111,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         id = R.id.layout1;
                     }
                     ((ConstraintLayout) activity.findViewById(id)).setVisibility(0);
-                    ((FrameLayout) fragment.requireActivity().findViewById(R.id.merger_frag_container)).setVisibility(8);
+                    ((FrameLayout) fragment.requireActivity().findViewById(R.id.merger_frag_container)).setVisibility(View.GONE);
                 }
                 return;
             }

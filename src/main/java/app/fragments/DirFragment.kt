@@ -49,7 +49,7 @@ class DirFragment : Fragment() {
         if(!hasStoragePermission){
             // Below API 23 the check is skipped, because onViewCreated already ran the listing
             // there.
-            if(Build.VERSION.SDK_INT>=23 && hasStoragePermission(requireContext())){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && hasStoragePermission(requireContext())){
                 //only populate if the list was not filled when the view was created
                 populate()
             }
@@ -117,7 +117,7 @@ class DirFragment : Fragment() {
      * install, so it always runs.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        hasStoragePermission = if(Build.VERSION.SDK_INT >= 23 && !hasStoragePermission(requireContext())){
+        hasStoragePermission = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasStoragePermission(requireContext())){
             false
         }
         else{

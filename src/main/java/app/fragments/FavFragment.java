@@ -109,7 +109,7 @@ public final class FavFragment extends Fragment {
             // Emptied before repopulating so a reload does not append duplicates.
             this.items.clear();
             requireContext();
-            layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+            layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
             binding.recyclerView.setLayoutManager(layoutManager);
             CoroutineDispatcher dispatcher = Dispatchers.getIO();
             // Both jobs run on the background dispatcher independently. Nothing orders the flag

@@ -201,7 +201,7 @@ public final class MergerFragment extends Fragment {
 
         requireContext();
         // Orientation 1 with reverse false gives a vertical list in normal order.
-        this.layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+        this.layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         MergeBinding favBinding = this.binding;
         if (favBinding == null) {
             KotlinChecks.throwUninitialized("binding");

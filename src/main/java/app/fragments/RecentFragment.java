@@ -93,11 +93,11 @@ public final class RecentFragment extends Fragment {
         super.onResume();
         // On API 23 and above without storage permission, returns before loading. needsRefresh
         // stays unchanged, so a later call still retries.
-        if (Build.VERSION.SDK_INT >= 23 && !UtilsKt.hasStoragePermission(requireContext())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !UtilsKt.hasStoragePermission(requireContext())) {
             super.onResume();
             return;
         }
-        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("prefs", 0);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
         // A missing key reads as false, so only needsRefresh can trigger the first load.
         boolean recentChanged = sharedPreferences.getBoolean("recent", false);
         if (this.needsRefresh || recentChanged) {
@@ -132,7 +132,7 @@ public final class RecentFragment extends Fragment {
             // Emptied before the load starts so the list is rebuilt rather than extended.
             this.recentFiles.clear();
             requireContext();
-            this.viewmanager = new LinearLayoutManager(requireContext(), 1, false);
+            this.viewmanager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
             FavBinding binding = this.binding;
             if (binding == null) {
                 KotlinChecks.throwUninitialized("binding");
