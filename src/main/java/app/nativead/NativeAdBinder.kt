@@ -18,8 +18,7 @@ import pdf.reader.pdfviewer.pdfeditor.forandroid.pdfreader.free.R
  * the binder state.
  */
 class NativeAdBinder(@JvmField val state: BinderState) : NativeAd.OnNativeAdLoadedListener {
-    override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        val ad = nativeAd
+    override fun onNativeAdLoaded(ad: NativeAd) {
         // The state must be NativeAdArgs; any other BinderState throws ClassCastException here.
         val args = state as NativeAdArgs
         val isMain = args.isMain

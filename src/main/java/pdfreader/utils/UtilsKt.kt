@@ -272,8 +272,6 @@ fun splitPdf(ctx: Context, uri: Uri,onFinished:()->Unit) {
             pageIndex++
             val pageDictionary = pageTree.get(pageIndex - 1).cosObject
             pageDictionary.setItem(COSName.TYPE, COSName.PAGE)
-            val treeDocument = pdfDocument
-            val resourceCache = treeDocument?.resourceCache
             val page = PDPage(pageDictionary)
             val nextPageNumber = currentPageNumber + 1
             if (nextPageNumber >= Int.MIN_VALUE && nextPageNumber <= Int.MAX_VALUE) {
