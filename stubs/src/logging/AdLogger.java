@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' internal logger, under the name the decompiled NativeAdBinder gives it.
+// Stand-in for Google Mobile Ads' internal logger, under the name NativeAdBinder gives it.
 package logging;
 
 import android.util.Log;

@@ -53,7 +53,7 @@ public final class MergerFragment extends Fragment {
      */
     public final ArrayList<Boolean> checkedStates;
     public static final int INITIAL_INDEX;
-    // Read by the dialog listeners that came out of this class's lambdas.
+    // Read by the dialog listeners of this screen.
     public static final int companionMarker = 0;
 
     public RecyclerView.LayoutManager layoutManager;

@@ -120,7 +120,7 @@ class MainActivity2 : AppCompatActivity() {
     companion object {
         const val REMOVE_ADS = "remove_ads"
 
-        // Read by the listeners that came out of this class's lambdas.
+        // Read by the listeners of this screen.
         @JvmField
         val companionMarker = 0
 

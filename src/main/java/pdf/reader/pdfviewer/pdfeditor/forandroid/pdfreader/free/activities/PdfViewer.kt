@@ -70,7 +70,7 @@ class PdfViewer : AppCompatActivity() {
         suspendCoroutineUninterceptedOrReturn { saveImage(this, bitmap, index, dir, it) }
 
     companion object {
-        // Read by the listeners that came out of this class's lambdas.
+        // Read by the listeners of this screen.
         @JvmField
         val companionMarker = 0
 
@@ -81,7 +81,7 @@ class PdfViewer : AppCompatActivity() {
         val ACTIVITY_CODE = 0
 
         /**
-         * saveImage in its compiled form, so that its compiled pieces in app.dialog are what runs:
+         * saveImage as a state machine over its continuation, so that the blocks in app.dialog are what runs:
          * SaveImageContinuation keeps the step and the locals between suspensions (SaveImageContinuation
          * re-enters here with null arguments), and each step runs one of the blocks. Steps: 0 creates dir
          * and toasts "True" or "False" on the main thread, 1 checks the file on IO, 2 writes the JPEG and
