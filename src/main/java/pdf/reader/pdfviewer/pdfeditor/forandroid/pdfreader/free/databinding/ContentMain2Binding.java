@@ -22,8 +22,8 @@ public final class ContentMain2Binding implements ViewBinding {
     public final Button allowAccess;
     public final ViewPager2 pager;
 
-    public ContentMain2Binding(ConstraintLayout rootView, EditText search, ConstraintLayout accessPanel, ConstraintLayout filesPanel,
-                               Button allowAccess, ViewPager2 pager) {
+    public ContentMain2Binding(ConstraintLayout rootView, EditText search, ConstraintLayout accessPanel,
+                               ConstraintLayout filesPanel, Button allowAccess, ViewPager2 pager) {
         this.rootView = rootView;
         this.search = search;
         this.accessPanel = accessPanel;
